@@ -1,0 +1,9 @@
+package com.calneren;
+
+/**
+ * Holds no members; final so it cannot be subclassed.
+ */
+public final class Constants
+{
+	
+}

@@ -1,0 +1,35 @@
+package com.calneren;
+
+import android.os.Bundle;
+import android.view.View;
+
+class ShareButtonListener implements View.OnClickListener
+{
+	
+	final MapDetailAct mapDetail;
+	
+	ShareButtonListener(MapDetailAct mapDetail)
+	{
+		
+		this.mapDetail = mapDetail;
+		
+	}
+	
+	
+	@Override
+	public void onClick(View v)
+	{
+		
+		// Share fields are put into savedState before login() is called, so they are in place
+		// whatever login leads to.
+		Bundle params = new Bundle();
+		params.putString("name", mapDetail.magazine.name);
+		params.putString("description", mapDetail.magazine.description);
+		params.putString("picture", mapDetail.magazine.picture);
+		mapDetail.savedState = params;
+		mapDetail.login();
+		
+	}
+
+	
+}

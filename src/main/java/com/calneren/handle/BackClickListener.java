@@ -1,0 +1,18 @@
+package com.calneren.handle;
+
+import android.view.View;
+
+/**
+ * Sends a back press on the title bar to the page's host tab.
+ */
+class BackClickListener implements View.OnClickListener {
+    final BasePage page;
+
+    BackClickListener(BasePage basepage) {
+        this.page = basepage;
+    }
+
+    public void onClick(View view) {
+        this.page.host.goBack();
+    }
+}

@@ -1,0 +1,24 @@
+package com.calneren.handle.game;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Starts a card's face-up animation on the handler's thread.
+ */
+class CardAnimRunnable implements Runnable {
+    final CardClickListener listener;
+    private final Animation animation;
+    private final View view;
+
+    CardAnimRunnable(CardClickListener cardclicklistener, View view1, Animation animation1) {
+        listener = cardclicklistener;
+        view = view1;
+        animation = animation1;
+    }
+
+    @Override
+    public void run() {
+        view.startAnimation(animation);
+    }
+}

@@ -1,0 +1,16 @@
+package com.calneren.handle.qrcode;
+
+import android.view.View;
+
+class CouponBackClickListener implements View.OnClickListener { CouponBackClickListener(CouponDetailPage paramCouponDetailPage)
+  {
+    page=paramCouponDetailPage;
+  }
+
+  final CouponDetailPage page;
+
+  @Override
+  public void onClick(View v) {
+    this.page.host.goBack();
+  }
+}

@@ -1,0 +1,50 @@
+package com.calneren.maps;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.i;
+import com.calneren.R;
+import com.calneren.tabs.MapTab;
+
+import java.util.List;
+
+public class MarkerInfoWindowAdapter implements com.google.android.gms.maps.f {
+
+	LayoutInflater inflater = null;
+	List markers ;
+	MapTab host;
+	private final View infoView;
+	
+	public MarkerInfoWindowAdapter(
+		LayoutInflater inflater, 
+		List markers,
+		MapTab host) {
+		this.inflater = inflater;
+		this.host = host;
+		this.markers = markers;
+
+		// This view is inflated once, so every call rewrites and returns the same view.
+		infoView = inflater.inflate(R.layout.custom_info_window, null);
+    }
+
+	@Override
+	public View a(i params) {
+		// The marker whose first text equals this exact string gets null instead of the custom
+		// view.
+		if (params.a().equals ("您當前的位置")) {
+			return null;
+		}
+		
+		((TextView) infoView.findViewById(R.id.text1)).setText(params.a());
+		((TextView) infoView.findViewById(R.id.text2)).setText(params.b());
+		
+		return infoView;
+	}
+
+	@Override
+	public View b(i params) {
+		return null;
+	}
+}

@@ -1,0 +1,29 @@
+package com.calneren.tabs;
+
+import android.app.Activity;
+
+import com.calneren.maps.LocationTracker;
+
+class MapLocationListener extends LocationTracker {
+	final MapTab owner;
+
+	MapLocationListener(MapTab owner, Activity activity) {
+		super(activity);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLocationUpdate(double lat, double lng) {
+		// Every update re-runs the store load with the new position.
+		owner.myLat = lat;
+		owner.myLng = lng;
+		// prefer the map's own location fix when it has one
+		if(owner.map.c() != null && owner.map.c().getLatitude() > 0){
+			owner.myLat = owner.map.c().getLatitude();
+			owner.myLng = owner.map.c().getLongitude();
+		}
+		owner.myLocation = LocationTracker.toGeoPoint(owner.myLat, owner.myLng);
+		owner.loadTask.execute();
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.calneren.util2;
+
+import com.calneren.image.ImageLoader;
+import com.calneren.model.Banner;
+
+/**
+ * Runs on a pool thread.
+ */
+class ImageDownloadTask implements Runnable {
+	final ImageLoadTask owner;
+	private final int index;
+	private final Banner codeInfo;
+	ImageDownloadTask(ImageLoadTask owner, int index, Banner codeInfo) {
+		this.owner = owner;
+		this.index = index;
+		this.codeInfo = codeInfo;
+	}
+	@Override
+	public void run() {
+		// The cache key game_<index> must match the names loadGameDrawables looks up.
+		ImageLoader.downloadAndCache("game_" + index, codeInfo.image);
+	}
+}
