@@ -77,7 +77,7 @@ public class MainAct extends FragmentActivity {
 	 * Hides every container, then shows one. An id outside 0–4 leaves all tabs hidden, but it is
 	 * still stored in selectedTab.
 	 */
-	private void showTab (int id) {
+	void showTab (int id) {
 		tab1Container.setVisibility(View.GONE);
 		tab2Container.setVisibility(View.GONE);
 		tab3Container.setVisibility(View.GONE);
@@ -118,6 +118,9 @@ public class MainAct extends FragmentActivity {
 	public String openUdid = "";
 	
 	public boolean installPending = false;
+	
+	// coupon pages poll the server until this is set
+	public boolean pollingStopped = false;
 	
 	/**
 	 * Reuses the active session. Otherwise it restores one from saved state or creates a new one.
@@ -169,7 +172,7 @@ public class MainAct extends FragmentActivity {
 			if (data != null) 
 				qrString = data.getStringExtra("text");
 			QrCodePage qrCodePage = new QrCodePage(tab5Controller, qrString);
-			qrCodePage.show();
+			qrCodePage.show3();
 			tab5Controller.currentPage = qrCodePage.page;
 		}
 		else if (requestCode == 2 && resultCode == 2) {
@@ -196,7 +199,7 @@ public class MainAct extends FragmentActivity {
 		// controllers get a fully set-up activity.
 		initOpenUdid();
 		initSession(savedInstanceState);
-		AnalyticsHelper.init(this);
+		AnalyticsHelper.loadGameImages(this);
 		
 		initTabs();
 	}
@@ -235,7 +238,7 @@ public class MainAct extends FragmentActivity {
 		
 		selectedTab = 0;
 		showTab(0);
-		tab1Controller.show();
+		tab1Controller.show2();
 	}
 	
 	private void initOpenUdid() {

@@ -47,7 +47,7 @@ class PushInfoTask extends DialogTask
 			push.detailView.setText(notice.content);
 			
 			// A cached bitmap is returned at once; otherwise the callback delivers it later
-			final Bitmap bitmap = push.imageLoader.loadImage(notice.imageUrl, push, new PushImageCallback(this));
+			final Bitmap bitmap = push.imageLoader.loadImage(notice.image, push, new PushImageCallback(this));
 			// The loading bar is hidden only when a bitmap came back directly.
 			if(bitmap!=null)
 			{

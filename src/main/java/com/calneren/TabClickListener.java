@@ -61,25 +61,25 @@ class TabClickListener implements AdapterView.OnItemClickListener
 			// The old tab is deselected before selectedTab changes; tabs 1 and 2 have no deselect
 			// call.
 			if(main.selectedTab==0)
-				main.tab1Controller.onDeselected();
+				main.tab1Controller.hideCurrent();
 			else if(main.selectedTab==3)
-				main.tab4Controller.onDeselected();
+				main.tab4Controller.hideCurrent();
 			else if(main.selectedTab==4)
-				main.tab5Controller.onDeselected();
+				main.tab5Controller.hideCurrent();
 			main.selectedTab = position;
-			main.animateTab(main.selectedTab);
+			main.showTab(main.selectedTab);
 			
 			// Positions outside 0 to 4 still restyle and animate but select no controller.
 			if(position==0)
-				main.tab1Controller.onSelected();
+				main.tab1Controller.show2();
 			else if(position==1)
-				main.tab2Controller.onSelected();
+				main.tab2Controller.show2();
 			else if(position==2)
-				main.tab3Controller.onSelected();
+				main.tab3Controller.show2();
 			else if(position==3)
-				main.tab4Controller.onSelected();
+				main.tab4Controller.show2();
 			else if(position==4)
-				main.tab5Controller.onSelected();
+				main.tab5Controller.show2();
 			
 			
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.calneren.R;
-import com.calneren.data.AnalyticsHelper;
+import com.calneren.common.AnalyticsHelper;
 import com.calneren.model.PointHistory;
 
 class CodeClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.calneren.adapter;
 import android.app.Activity;
 
 import com.calneren.R;
-import com.calneren.data.AnalyticsHelper;
+import com.calneren.common.AnalyticsHelper;
 import com.calneren.net.DataLoader;
 import com.calneren.net.DialogTask;
 import com.calneren.model.PromotionResponse;
@@ -34,7 +34,7 @@ class ExchangeTask extends DialogTask {
 				// cache the code
 				owner.adapter.cacheCode(resp);
 				// exchange points
-				AnalyticsHelper.setPoints(owner.adapter.activity, points);
+				AnalyticsHelper.deductPoints(owner.adapter.activity, points);
 				DialogHelper.showMessage(owner.adapter.activity,
 						owner.adapter.activity.getString(R.string.game_result_on));
 			} else {

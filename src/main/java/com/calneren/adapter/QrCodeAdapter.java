@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calneren.R;
-import com.calneren.data.CouponEntry;
+import com.calneren.store.CouponEntry;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class QrCodeAdapter extends BaseAdapter {
 		} else {
 			holder = (QrCodeViewHolder) convertView.getTag();
 		}
-		holder.nameText.setText(item.name);
-		holder.valueText.setText(item.value);
+		holder.nameText.setText(item.promotionTitle);
+		holder.valueText.setText(item.code);
 		
-		holder.extraText.setText(item.extra);
+		holder.extraText.setText(item.endDate);
 
 		return convertView;
 	}

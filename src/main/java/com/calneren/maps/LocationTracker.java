@@ -10,6 +10,10 @@ import android.util.Log;
 import com.google.android.maps.GeoPoint;
 import com.calneren.ui.DialogHelper;
 
+import org.gavaghan.geodesy.Ellipsoid;
+import org.gavaghan.geodesy.GeodeticCalculator;
+import org.gavaghan.geodesy.GlobalPosition;
+
 /**
  * Subclasses receive each fix through onLocationUpdate. The tracker owns both provider listeners.
  */
@@ -33,8 +37,8 @@ public abstract class LocationTracker {
 	
 	public static double distanceMeters(double latDeg1, double lonDeg1,
             double latDeg2, double lonDeg2) {
-		return new a.a.a.c().a(a.a.a.b.a, new a.a.a.f(latDeg1, lonDeg1,
-				0.0), new a.a.a.f(latDeg2, lonDeg2, 0.0)).a();
+		return new GeodeticCalculator().calculateGeodeticMeasurement(Ellipsoid.WGS84, new GlobalPosition(latDeg1, lonDeg1,
+				0.0), new GlobalPosition(latDeg2, lonDeg2, 0.0)).getPointToPointDistance();
 	}
 	
 	public abstract void onLocationUpdate(double lat, double lon);
@@ -57,7 +61,7 @@ public abstract class LocationTracker {
 	 * it is newer and not less accurate, or if it is newer, at most 200 m worse and from the same
 	 * provider. A fix 10 s newer and 150 m worse wins only from the same provider.
 	 */
-	private boolean isBetterLocation(Location location,
+	boolean isBetterLocation(Location location,
 			Location currentBestLocation) {
 		if (currentBestLocation == null) {
 			// A new location is always better than no location

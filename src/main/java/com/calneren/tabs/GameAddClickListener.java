@@ -17,7 +17,7 @@ class GameAddClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The game opens only below the play limit. Otherwise a dialog that cannot be cancelled,
 		// with one dismissing button, is shown.
-		boolean played = AnalyticsHelper.isGameLimitReached((Context) tab.activity);
+		boolean played = AnalyticsHelper.consumeDailyPlay((Context) tab.activity);
 		if(!played){
 			// Pushed before currentPage is replaced, so goBack returns here. Type 1 lets
 			// GameTab.goBack recognise the game, and the tab bar stays hidden during play.

@@ -23,6 +23,8 @@ class MapLocationListener extends LocationTracker {
 			owner.myLng = owner.map.c().getLongitude();
 		}
 		owner.myLocation = LocationTracker.toGeoPoint(owner.myLat, owner.myLng);
+		// an AsyncTask runs once, so each update gets a new load
+		owner.loadTask = new MapLoadTask(owner, owner.activity, null, owner.loadTask.getUrl());
 		owner.loadTask.execute();
 
 	}

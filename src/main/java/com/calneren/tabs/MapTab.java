@@ -101,7 +101,7 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 
 
 		positionButton = (Button) view.findViewById(R.id.position_btn);
-		SupportMapFragment mapfm = (SupportMapFragment) activity.e().a(R.id.mv);
+		SupportMapFragment mapfm = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mv);
 		map =   mapfm.y();
 
 		map.b(true);

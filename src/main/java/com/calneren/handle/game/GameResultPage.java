@@ -76,7 +76,7 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 		{
 			// Replay is refused once the play limit is reached. Otherwise a fresh MemoryGamePage
 			// is used, since the old page's timer is cancelled.
-			if (AnalyticsHelper.isMaxPlays (getActivity ())) {
+			if (AnalyticsHelper.consumeDailyPlay (getActivity ())) {
 				new AlertDialog.Builder (getActivity ()).setTitle (R.string.dlg_title).setMessage (R.string.game_max)
 				.setCancelable (false).setPositiveButton (R.string.btn_text, null).show ();
 			} else {

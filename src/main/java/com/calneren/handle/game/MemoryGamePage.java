@@ -110,7 +110,7 @@ public class MemoryGamePage extends BasePage {
      * starts before the grid has been sized and built.
      */
     private void startGame() {
-        cardFaces = AnalyticsHelper.loadCardFaces(getActivity());
+        cardFaces = AnalyticsHelper.loadGameDrawables(getActivity());
         int i = 0;
         do {
             if (i >= 16) {

@@ -21,7 +21,7 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener { Cache
         loadTask.page.host, (Product)this.loadTask.page.filteredProducts
             .get(position));
 
-    detailPage.init();
+    detailPage.show3();
 
     loadTask.page.host.currentPage = detailPage.page;
   }

@@ -15,7 +15,7 @@ final ProductDetailPage page;
   public void onClick(View v)
   {
     page.quantity -= 1;
-    CartStore.setQuantity(page.getActivity(), page.product.id, page.quantity);
+    CartStore.setProductValue(page.getActivity(), page.product.id, page.quantity);
     page.quantityInput.setText(page.quantity + "");
   }
 }

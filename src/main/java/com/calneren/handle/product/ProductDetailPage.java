@@ -72,7 +72,7 @@ public class ProductDetailPage extends BasePage {
         this.minusButton = layout.findViewById(R.id.minus_btn);
         this.quantityInput = ((EditText) layout.findViewById(R.id.number));
 
-        this.quantity = CartStore.getQuantity(getActivity(), this.product.id);
+        this.quantity = CartStore.getProductValue(getActivity(), this.product.id);
         this.quantityInput.setText(this.quantity + "");
 
         this.addButton.setOnClickListener(new AddClickListener(this));

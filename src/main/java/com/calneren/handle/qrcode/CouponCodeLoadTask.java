@@ -25,7 +25,7 @@ class CouponCodeLoadTask extends LoadTask { CouponCodeLoadTask(CouponDetailPage 
     if ((null != result) && ((result instanceof List))) {
       page.codes = ((List)result);
 
-      page.exchangeState = CouponStore.resolveState(page.entry.code, page.codes);
+      page.exchangeState = CouponStore.lookupCodeValue(page.entry.code, page.codes);
     }
 
     if (page.exchangeState == 0) {
@@ -33,7 +33,7 @@ class CouponCodeLoadTask extends LoadTask { CouponCodeLoadTask(CouponDetailPage 
     } else {
       page.exchangeText.setVisibility(View.INVISIBLE);
 
-      CouponStore.markExchanged(page.getActivity(), page.entry.code, true);
+      CouponStore.setCodeFlag(page.getActivity(), page.entry.code, true);
 
       page.statusText.setText(Html.fromHtml("<Font color=\"#cc0033\">"
           + page.getActivity().getString(R.string.qr_codelist_status_ok) + "</Font>"));

@@ -63,7 +63,7 @@ public class CouponDetailPage extends BasePage {
         layout.findViewById(R.id.btn_1).setOnClickListener(
                 new CouponBackClickListener(this));
 
-        this.exchangeState = CouponStore.getExchangeState(this.entry.code,
+        this.exchangeState = CouponStore.getCodeFlag(this.entry.code,
                 getActivity());
 
         // 0 means the coupon has not been exchanged yet
@@ -73,7 +73,7 @@ public class CouponDetailPage extends BasePage {
             stringBuilder
                     .append("http://api.shop.example/api.php?type=couponcodes")
                     .append("&").append("deviceudid=")
-                    .append(this.getActivity().deviceUdid);
+                    .append(this.getActivity().openUdid);
 
             this.loadTask = new CouponCodeLoadTask(this, getActivity(), null,
                     stringBuilder.toString());

@@ -21,9 +21,9 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener { Coupo
 
     CouponDetailPage detailPage = new CouponDetailPage(page.host, coupon);
 
-    detailPage.init();
+    detailPage.show3();
 
-    detailPage.page.tabIndex = 4;
+    detailPage.page.type = 4;
 
     page.host.currentPage = detailPage.page;
   }

@@ -29,7 +29,7 @@ public class CouponListPage extends BasePage {
 
         listView = (ListView) layout.findViewById(R.id.list);
 
-        coupons = CouponStore.loadCodes(this.getActivity());
+        coupons = CouponStore.loadCodeList(this.getActivity());
 
         this.adapter = new QrCodeAdapter(getActivity(), coupons);
         listView.setAdapter(adapter);

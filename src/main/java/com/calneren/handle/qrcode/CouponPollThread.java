@@ -25,7 +25,7 @@ class CouponPollThread extends Thread { CouponPollThread(CouponDetailPage paramC
         if (!this.page.getActivity().pollingStopped) {
           page.codes = DataLoader.getLinks(this.page.getActivity(), this.couponCode);
 
-          page.exchangeState = CouponStore.resolveState(this.page.entry.code,
+          page.exchangeState = CouponStore.lookupCodeValue(this.page.entry.code,
               page.codes);
 
           if ((page.exchangeState == 1)

@@ -65,7 +65,7 @@ public class QrCodePage extends BasePage {
 
         urlBuilder.append("http://api.shop.example/api.php?type=qrcode")
                 .append("&").append("qrcode=").append(Uri.encode(qrCode)).append("&")
-                .append("deviceudid=").append(getActivity().deviceUdid).append("&")
+                .append("deviceudid=").append(getActivity().openUdid).append("&")
                 .append("devicename=").append(Uri.encode(Build.DEVICE));
 
         new QrCodeLoadTask(this, getActivity(), progressBar, urlBuilder

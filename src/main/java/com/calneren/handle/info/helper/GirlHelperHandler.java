@@ -118,17 +118,17 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 	 * apart, since extras alone do not make them distinct.
 	 */
 	public static void scheduleAlarms(Context context) {
-		if (PrefsHelper.isReminderEnabled(context)) {
+		if (PrefsHelper.isTrialExpired(context)) {
 			Intent intent = new Intent(context, AlarmReceiver.class);
 			intent.putExtra("id", 0);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			alarmManager.set(AlarmManager.RTC_WAKEUP, PrefsHelper.getFirstReminderTime(context), pendingIntent);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, PrefsHelper.getFirstDate(context), pendingIntent);
 			
 			Intent intent1 = new Intent(context, AlarmReceiver.class);
 			intent1.putExtra("id", 1);
 			PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, intent1, 0);
-			alarmManager.set(AlarmManager.RTC_WAKEUP, PrefsHelper.getSecondReminderTime(context), pendingIntent1);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, PrefsHelper.getSecondDate(context), pendingIntent1);
 		}
 	}
 
@@ -190,7 +190,7 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 			loopDays[j] = new StringBuilder(String.valueOf(j + 21)).append("天")
 					.toString();
 		int index = 0;
-		loopDay = PrefsHelper.getLoopDay(getActivity());
+		loopDay = PrefsHelper.getLoop(getActivity());
 		if (loopDay != -1) {
 			for (int i = 0; i < loopDays.length; i++) {
 				if (new StringBuilder(String.valueOf(loopDay)).append("天").toString()
@@ -219,7 +219,7 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 			mDays[j] = new StringBuilder(String.valueOf(j + 3)).append("天")
 					.toString();
 		int index = 0;
-		mDay = PrefsHelper.getMDay(getActivity());
+		mDay = PrefsHelper.getM(getActivity());
 		if (mDay != -1) {
 			for (int i = 0; i < mDays.length; i++) {
 				if (new StringBuilder(String.valueOf(mDay)).append("天").toString()
@@ -245,9 +245,9 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 		PrefsHelper.setYear(getActivity(), year);
 		PrefsHelper.setMonth(getActivity(), month);
 		PrefsHelper.setDay(getActivity(), day);
-		PrefsHelper.setLoopDay(getActivity(), loopDay);
-		PrefsHelper.setMDay(getActivity(), mDay);
-		PrefsHelper.commit(getActivity());
+		PrefsHelper.setLoop(getActivity(), loopDay);
+		PrefsHelper.setM(getActivity(), mDay);
+		PrefsHelper.computeDates(getActivity());
 	}
 
 	@Override

@@ -46,12 +46,12 @@ class MagazineLoadTask extends LoadTask{
 			}
 			
 			if(handler.adapter != null) {
-				handler.adapter.setItems(adaperList);
+				handler.adapter.setSections(adaperList);
 				handler.adapter.notifyDataSetChanged();
 			}
 			else {
 				handler.adapter = new ItemAdapter(handler.getActivity());
-				handler.adapter.setItems(adaperList);
+				handler.adapter.setSections(adaperList);
 				handler.listView.setAdapter(handler.adapter);
 			}
 		}
@@ -77,7 +77,7 @@ class MagazineLoadTask extends LoadTask{
 			// A new adapter is always made here, so a later onResult finds it non-null and only
 			// replaces the items.
 			handler.adapter = new ItemAdapter(handler.getActivity());
-			handler.adapter.setItems(adaperList);
+			handler.adapter.setSections(adaperList);
 			handler.listView.setAdapter(handler.adapter);
 		}
 		else

@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.store;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.common;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ public class TabItem {
 	/**
 	 * Stays -1 until a position is assigned.
 	 */
-	public int position = -1;
+	public int type = -1;
 	public View view;
-	public VisibilityListener info;
+	public VisibilityListener listener;
 }

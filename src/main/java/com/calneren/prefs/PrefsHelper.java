@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.prefs;
 
 import android.app.Activity;
 import android.content.Context;
@@ -119,7 +119,7 @@ public class PrefsHelper {
 		final int m = prefs.getInt("m", 0);
 		if (year == 0 || month == 0 || day == 0 || loop == 0 || m == 0)
 			return;
-		final String date = (year + month + day) + "";
+		final String date = String.format("%04d%02d%02d", year, month, day);
 		final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		final Date date2;
 		try {

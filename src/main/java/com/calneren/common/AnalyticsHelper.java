@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.common;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.store;
 
 import android.content.Context;
 
@@ -50,14 +50,14 @@ public class CouponStore {
 				// Needs at least four parts, and extra parts are ignored. A value with fewer parts
 				// throws, is logged and is left out of the result.
 				final String[] contents = value.split("_");
-				final String prefix = contents[0];
-				final String suffix = contents[1];
-				final String category = contents[2];
-				final String price = contents[3];
-				info.prefix = prefix;
-				info.suffix = suffix;
-				info.category = category;
-				info.value = price;
+				final String code = contents[0];
+				final String promotionTitle = contents[1];
+				final String promotion = contents[2];
+				final String endDate = contents[3];
+				info.code = code;
+				info.promotionTitle = promotionTitle;
+				info.promotion = promotion;
+				info.endDate = endDate;
 				result.add(info);
 			} catch (Exception e) {
 				Logger.log(e.toString());

@@ -1,4 +1,4 @@
-package com.calneren.util2;
+package com.calneren.common;
 
 import com.calneren.image.ImageLoader;
 import com.calneren.model.Banner;

@@ -1,0 +1,15 @@
+package com.facebook;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Stand-in for the Facebook sign-in service settings: keeps the enabled logging behaviors. */
+public final class Settings {
+
+	public static final Set loggingBehaviors = new HashSet();
+
+	// add logging behavior
+	public static void a(LoggingBehavior behavior) {
+		loggingBehaviors.add(behavior);
+	}
+}

@@ -1,0 +1,10 @@
+package com.facebook.widget;
+
+import android.os.Bundle;
+
+import com.facebook.z;
+
+/** Stand-in for the Facebook feed dialog's completion listener. */
+public interface p {
+	void a(Bundle values, z error);
+}

@@ -1,0 +1,5 @@
+package com.facebook;
+
+/** Stand-in for the Facebook sign-in service: its error. */
+public class z extends RuntimeException {
+}
