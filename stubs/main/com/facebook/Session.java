@@ -1,3 +1,4 @@
+// Stand-in for the Facebook sign-in service: opening signs in at once and reports OPENED to the callback synchronously.
 package com.facebook;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** Stand-in for the Facebook sign-in service: opening signs in at once and reports OPENED to the callback synchronously. */
 public class Session {
 
 	private static Session activeSession;

@@ -1,9 +1,9 @@
+// Stand-in for the Facebook sign-in service settings: keeps the enabled logging behaviors.
 package com.facebook;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for the Facebook sign-in service settings: keeps the enabled logging behaviors. */
 public final class Settings {
 
 	public static final Set loggingBehaviors = new HashSet();

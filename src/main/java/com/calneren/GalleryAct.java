@@ -16,9 +16,9 @@ import com.calneren.gallery.Gallery;
 import com.calneren.gallery.GalleryAdapter;
 import com.calneren.photoview.GalleryWidget.GalleryViewPager;
 import com.calneren.photoview.GalleryWidget.UrlPagerAdapter;
-import com.calneren.photoview.core.GalleryPhotoHolder;
-import com.calneren.photoview.core.OnViewTapListener;
-import com.calneren.photoview.core.PhotoView;
+import com.calneren.photoview.view.GalleryPhotoHolder;
+import com.calneren.photoview.view.OnViewTapListener;
+import com.calneren.photoview.view.PhotoView;
 import com.calneren.ui.MarqueeTextView;
 import com.calneren.util.Logger;
 

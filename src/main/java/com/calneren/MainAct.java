@@ -71,7 +71,7 @@ public class MainAct extends FragmentActivity {
 	QrTab tab5Controller;
 	
 	// selected tab
-	int selectedTab = -1;
+	public int selectedTab = -1;
 	
 	/**
 	 * Hides every container, then shows one. An id outside 0–4 leaves all tabs hidden, but it is

@@ -1,11 +1,10 @@
 package com.calneren;
 
-import com.facebook.ba;
-import com.facebook.bn;
-import com.facebook.bs;
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.calneren.util.Logger;
 
-class MainLoginListener implements bn
+class MainLoginListener implements Session.StatusCallback
 {
 	
 	final MainAct main;
@@ -19,7 +18,7 @@ class MainLoginListener implements bn
 	
 	
 	@Override
-	public void a(ba session, bs state, Exception exception)
+	public void call(Session session, SessionState state, Exception exception)
 	{
 		
 		Logger.log("aaaa");

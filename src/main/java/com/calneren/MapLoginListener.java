@@ -1,11 +1,10 @@
 package com.calneren;
 
-import com.facebook.ba;
-import com.facebook.bn;
-import com.facebook.bs;
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.calneren.util.Logger;
 
-class MapLoginListener implements bn
+class MapLoginListener implements Session.StatusCallback
 {
 	
 	final MapDetailAct mapDetail;
@@ -19,7 +18,7 @@ class MapLoginListener implements bn
 	
 	
 	@Override
-	public void a(ba session, bs state, Exception exception)
+	public void call(Session session, SessionState state, Exception exception)
 	{
 		
 		// Every login callback is logged, including ones carrying an exception.

@@ -23,9 +23,9 @@ class ShareButtonListener implements View.OnClickListener
 		// Share fields are put into savedState before login() is called, so they are in place
 		// whatever login leads to.
 		Bundle params = new Bundle();
-		params.putString("name", mapDetail.magazine.name);
-		params.putString("description", mapDetail.magazine.description);
-		params.putString("picture", mapDetail.magazine.picture);
+		params.putString("name", mapDetail.magazine.title);
+		params.putString("description", mapDetail.magazine.address);
+		params.putString("picture", mapDetail.magazine.image);
 		mapDetail.savedState = params;
 		mapDetail.login();
 		

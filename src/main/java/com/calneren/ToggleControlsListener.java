@@ -2,7 +2,7 @@ package com.calneren;
 
 import android.view.View;
 
-import com.calneren.photoview.core.OnViewTapListener;
+import com.calneren.photoview.view.OnViewTapListener;
 
 /**
  * 点击显示大图时，切换菜单和标题栏的状态 

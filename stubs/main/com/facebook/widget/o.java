@@ -1,3 +1,4 @@
+// Stand-in for the Facebook feed dialog builder: show() posts the Bundle to posts and completes with its post_id.
 package com.facebook.widget;
 
 import android.app.Dialog;
@@ -9,7 +10,6 @@ import com.facebook.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Facebook feed dialog builder: show() posts the Bundle to posts and completes with its post_id. */
 public class o {
 
 	// every post shown, oldest first; a post's id is its position counted from 1

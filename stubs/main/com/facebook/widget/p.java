@@ -1,10 +1,10 @@
+// Stand-in for the Facebook feed dialog's completion listener.
 package com.facebook.widget;
 
 import android.os.Bundle;
 
 import com.facebook.z;
 
-/** Stand-in for the Facebook feed dialog's completion listener. */
 public interface p {
 	void a(Bundle values, z error);
 }

@@ -35,10 +35,10 @@ class ExchangeTask extends DialogTask {
 				owner.adapter.cacheCode(resp);
 				// exchange points
 				AnalyticsHelper.deductPoints(owner.adapter.activity, points);
-				DialogHelper.showMessage(owner.adapter.activity,
+				DialogHelper.show(owner.adapter.activity,
 						owner.adapter.activity.getString(R.string.game_result_on));
 			} else {
-				DialogHelper.showMessage(owner.adapter.activity,
+				DialogHelper.show(owner.adapter.activity,
 						resp.message);
 			}
 		}

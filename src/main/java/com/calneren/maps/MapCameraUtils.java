@@ -9,7 +9,7 @@ import java.util.List;
 
 public class MapCameraUtils {
 	
-	public static void zoomToFit(List points, com.google.android.gms.maps.c map)
+	public static void zoomToFit(List points, com.google.android.gms.maps.GoogleMap map)
 	{
 		// Inverted extremes let the first point set all four bounds. An empty list keeps them,
 		// which gives a center latitude of 180000000 in E6.
@@ -55,7 +55,7 @@ public class MapCameraUtils {
 		
 		Logger.log ("lan " + lan + " lon " + lon);
 		
-		map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.c().a(
-			new LatLng (lan, lon)).a(12.0F).a()));
+		map.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder().target(
+			new LatLng (lan, lon)).a(12.0F).build()));
 	}
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 import com.calneren.R;
 import com.calneren.tabs.MapTab;
 
@@ -30,7 +30,7 @@ public class MarkerInfoWindowAdapter implements com.google.android.gms.maps.f {
     }
 
 	@Override
-	public View a(i params) {
+	public View a(Marker params) {
 		// The marker whose first text equals this exact string gets null instead of the custom
 		// view.
 		if (params.a().equals ("您當前的位置")) {
@@ -44,7 +44,7 @@ public class MarkerInfoWindowAdapter implements com.google.android.gms.maps.f {
 	}
 
 	@Override
-	public View b(i params) {
+	public View b(Marker params) {
 		return null;
 	}
 }
