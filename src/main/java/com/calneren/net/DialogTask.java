@@ -63,7 +63,7 @@ public abstract class DialogTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return doRequest((Void[]) arg0);
+		return doRequest();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public abstract class LoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return doRequest((Void[]) arg0);
+		return doRequest();
 	}
 
 	@Override
