@@ -82,7 +82,8 @@ public class StubServer implements HttpHandler {
 			String path = ex.getRequestURI().getPath();
 			Map q = query(ex.getRequestURI().getRawQuery());
 			if (path.startsWith("/img/") && path.endsWith(".png")) {
-				send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
+				// not image/png: the JDK's URL.getContent() makes that an ImageProducer, Android a stream
+				send(ex, 200, "application/octet-stream", png(path.substring(5, path.length() - 4)));
 			} else if (path.equals("/maps/api/directions/xml")) {
 				send(ex, 200, "text/xml; charset=utf-8", directions((String) q.get("origin"),
 						(String) q.get("destination")).getBytes("UTF-8"));
