@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.calneren.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -38,9 +39,15 @@ public final class Host {
 		}
 	}
 
+	/** The server replacement runs, and as on a device an image file that is not there decodes to null. */
+	private static void prepare() {
+		StubServer.start();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+	}
+
 	/** Launches LogoAct from the launcher intent and follows the MainAct that its splash starts. */
 	public static MainAct launch() throws Exception {
-		StubServer.start();
+		prepare();
 		final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.calneren", LogoAct.class.getName());
 		final LogoAct logo = Robolectric.buildActivity(LogoAct.class, launcher).setup().get();
@@ -50,7 +57,7 @@ public final class Host {
 
 	/** MainAct as the splash opens it, without waiting for the splash. */
 	public static MainAct main() throws Exception {
-		StubServer.start();
+		prepare();
 		return Robolectric.buildActivity(MainAct.class).setup().get();
 	}
 

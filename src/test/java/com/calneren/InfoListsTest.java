@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,12 +27,6 @@ import java.util.List;
 /** J5, J6, J7, J16: the info tab's list pages against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListsTest {
-
-	static MainAct main() throws Exception {
-		// as on a device: an image file that is not there decodes to null (not a blank bitmap)
-		ShadowBitmapFactory.setAllowInvalidImageData(false);
-		return Host.main();
-	}
 
 	static ListView open(MainAct main, int button, int rows) throws Exception {
 		Host.click(main.findViewById(button));
@@ -63,7 +56,7 @@ public class InfoListsTest {
 	/** J5: promotions with the server's thumbnails; a tap shows title, text and image; Back returns. */
 	@Test
 	public void promotionsListAndDetail() throws Exception {
-		final MainAct main = main();
+		final MainAct main = Host.main();
 		final ListView list = open(main, R.id.btn2, 2);
 		tab(main, "最新優惠", "夏日保濕節", "保濕系列全品項八折。", "會員來店禮", "來店出示序號即贈試用包一份。");
 		Host.until(() -> loaded(list.getChildAt(0).findViewById(R.id.img)) && loaded(list.getChildAt(1).findViewById(R.id.img)));
@@ -77,7 +70,7 @@ public class InfoListsTest {
 	/** J6: categories, then that category's articles only, then the article. */
 	@Test
 	public void healthCategoriesArticlesAndArticle() throws Exception {
-		final MainAct main = main();
+		final MainAct main = Host.main();
 		final ListView list = open(main, R.id.btn3, 2);
 		tab(main, "健康資訊", "肌膚保養", "生理健康");
 		Host.clickItem(list, 0);
@@ -90,7 +83,7 @@ public class InfoListsTest {
 	/** J16: a list fetched once shows from the cache with no server, and the failed fetch toasts. */
 	@Test
 	public void cachedListShowsWhenServerIsGone() throws Exception {
-		final MainAct main = main();
+		final MainAct main = Host.main();
 		open(main, R.id.btn2, 2);
 		back(main);
 		StubServer.stop();
@@ -120,7 +113,7 @@ public class InfoListsTest {
 	/** J7: sections of books; a book opens the gallery: counter, strip, toggle, zoom, swipe, back. */
 	@Test
 	public void magazineSectionsAndGallery() throws Exception {
-		final MainAct main = main();
+		final MainAct main = Host.main();
 		final ListView list = open(main, R.id.btn4, 5);
 		tab(main, "每月刊物", "美容月刊", "五月號", "六月號", "健康特刊", "夏季特刊");
 		Host.clickItem(list, 1);
