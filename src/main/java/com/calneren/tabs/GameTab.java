@@ -72,7 +72,7 @@ public class GameTab  extends BaseTab {
 				// The tab bar is shown again when leaving a type 3 page.
 				activity.setTabBarVisible(true);
 			}else if(currentPage.type == 4){
-				activity.installPending  = true;
+				activity.pollingStopped = true;
 			}
 			retval = super.goBack();
 		}

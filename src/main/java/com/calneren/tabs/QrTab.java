@@ -47,9 +47,9 @@ public class QrTab extends BaseTab implements View.OnClickListener {
 	
 	@Override
 	public boolean goBack() {
-		// Leaving a type 4 page sets installPending on the activity.
+		// Leaving a type 4 page stops the coupon polling.
 		if(currentPage.type == 4){
-			activity.installPending  = true;
+			activity.pollingStopped = true;
 		}
 		return super.goBack();
 	}
