@@ -42,7 +42,7 @@ public class ImageLoader {
 		InputStream inputStream = null;
 		try {
 			URL myFileUrl = new URL(url);
-			inputStream = myFileUrl.openStream();
+			inputStream = (InputStream) myFileUrl.getContent();
 		} catch (MalformedURLException e) {
 			Logger.log(e.toString());
 		} catch (IOException e) {
