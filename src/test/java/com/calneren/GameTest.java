@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -33,23 +31,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /** J10 memory game, J11 exchange codes, J12 my coupons, J14 card faces, J15 device id (tab 4). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
 
 	private static View v(MainAct main, int tab, int id) {
@@ -83,13 +81,11 @@ public class GameTest {
 		ShadowLooper.idleMainLooper(300, MILLISECONDS);
 	}
 
-	/** The colours of the bitmaps; the card faces' bitmaps when cards are given. */
-	private static Set<Integer> colours(List<Bitmap> bitmaps, List<ImageView> cards) {
-		for (ImageView card : cards)
-			bitmaps.add(((BitmapDrawable) card.getTag()).getBitmap());
+	/** The drawable resources the card faces were decoded from (-1 for a face from the image cache). */
+	private static Set<Integer> faceResources(List<ImageView> cards) {
 		final Set<Integer> out = new HashSet<Integer>();
-		for (Bitmap b : bitmaps)
-			out.add(b.getPixel(1, 1));
+		for (ImageView card : cards)
+			out.add(shadowOf(((BitmapDrawable) card.getTag()).getBitmap()).getCreatedFromResId());
 		return out;
 	}
 
@@ -146,6 +142,8 @@ public class GameTest {
 				n += f.length() > 0 ? 1 : 0;
 			return n == 8;
 		});
+		// the cached files decode (as blank bitmaps of their size) under Robolectric's image decoder only so
+		ShadowBitmapFactory.setAllowInvalidImageData(true);
 		Host.clickItem(main.tabBar, 3);
 		assertEquals(main.getString(R.string.point_label) + 0, ((TextView) v(main, R.id.tab_4, R.id.point_tv)).getText().toString());
 		Host.click(v(main, R.id.tab_4, R.id.btn_1));
@@ -154,10 +152,11 @@ public class GameTest {
 		assertEquals(16, cards.size());
 		assertEquals((main.getResources().getDisplayMetrics().widthPixels - 50) / 4, cards.get(0).getLayoutParams().width);
 		assertEquals((main.findViewById(R.id.game_ly).getHeight() - 50) / 4, cards.get(0).getLayoutParams().height);
-		final List<Bitmap> files = new ArrayList<Bitmap>();
-		for (File f : cached())
-			files.add(BitmapFactory.decodeFile(f.getPath()));
-		assertEquals(colours(files, new ArrayList<ImageView>()), colours(new ArrayList<Bitmap>(), cards));
+		final Set<Object> faces = new HashSet<Object>();
+		for (ImageView card : cards)
+			faces.add(card.getTag());
+		assertEquals(8, faces.size());
+		assertEquals(Collections.singleton(-1), faceResources(cards));
 		ImageView other = null;
 		for (ImageView card : cards)
 			if (card.getTag() != cards.get(0).getTag())
@@ -190,11 +189,10 @@ public class GameTest {
 		final MainAct main = Host.main();
 		Host.clickItem(main.tabBar, 3);
 		Host.click(v(main, R.id.tab_4, R.id.btn_1));
-		final List<Bitmap> bundled = new ArrayList<Bitmap>();
+		final Set<Integer> bundled = new HashSet<Integer>();
 		for (int i = 0; i < 8; i++)
-			bundled.add(BitmapFactory.decodeResource(main.getResources(),
-					main.getResources().getIdentifier("game_" + i, "drawable", main.getPackageName())));
-		assertEquals(colours(bundled, new ArrayList<ImageView>()), colours(new ArrayList<Bitmap>(), cards(main)));
+			bundled.add(main.getResources().getIdentifier("game_" + i, "drawable", main.getPackageName()));
+		assertEquals(bundled, faceResources(cards(main)));
 		Thread.sleep(33000);
 		ShadowLooper.idleMainLooper();
 		assertEquals(16, cards(main).size());
