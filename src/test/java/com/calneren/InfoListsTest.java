@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.calneren.adapter.NewCheapAdapter;
 import com.calneren.stubserver.StubServer;
 
 import org.junit.Test;
@@ -65,6 +66,11 @@ public class InfoListsTest {
 		Host.until(() -> loaded(main.findViewById(R.id.cheap_img)));
 		back(main);
 		tab(main, "最新優惠", "夏日保濕節", "保濕系列全品項八折。", "會員來店禮", "來店出示序號即贈試用包一份。");
+		// a row reused for an item whose image is not loaded yet drops the old image and shows progress
+		final View row = list.getChildAt(0);
+		new NewCheapAdapter(main, ((NewCheapAdapter) list.getAdapter()).items, list).getView(1, row, list);
+		assertFalse(loaded(row.findViewById(R.id.img)));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pb).getVisibility());
 	}
 
 	/** J6: categories, then that category's articles only, then the article. */

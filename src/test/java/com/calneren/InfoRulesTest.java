@@ -39,7 +39,7 @@ public class InfoRulesTest {
 		assertEquals("x", ((Category) JsonParsers.parseFeeds("[{\"category\":\"x\"}]").get(0)).category);
 	}
 
-	/** A body that is not JSON at both ends loses its first character (a BOM before the JSON). */
+	/** A body that is not JSON at both ends loses its first character (a BOM before the JSON); an empty one stays empty. */
 	@Test
 	public void httpUtilDropsLeadingNonJsonCharacter() throws Exception {
 		// the test as a server that answers with its query text
@@ -56,6 +56,7 @@ public class InfoRulesTest {
 			final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/?";
 			assertEquals("[{\"title\":\"a\"}]", HttpUtil.requestJson(url + URLEncoder.encode("\uFEFF[{\"title\":\"a\"}]", "UTF-8"), null));
 			assertEquals("{\"a\":1}", HttpUtil.requestJson(url + URLEncoder.encode("{\"a\":1}", "UTF-8"), null));
+			assertEquals("", HttpUtil.requestJson(url, null));
 		} finally {
 			server.stop(0);
 		}

@@ -1,6 +1,7 @@
 package com.calneren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calneren.adapter.ProductAdapter;
 import com.facebook.Session;
 import com.facebook.ab;
 import com.facebook.z;
@@ -40,7 +42,7 @@ public class ProductFinderTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** J8: wheels from the server, filtered list (cached later), detail with kept quantity, share. */
+	/** J8: wheels from the server, filtered list (cached later), detail with kept quantity (not below 0), share. */
 	@Test
 	public void findProductKeepQuantityAndShare() throws Exception {
 		Session.setActiveSession(null);
@@ -59,6 +61,12 @@ public class ProductFinderTest {
 		final ListView list = (ListView) main.findViewById(R.id.list);
 		Host.until(() -> list.getChildCount() == 2);
 		assertTrue(Host.texts(list).containsAll(Arrays.asList("燕麥身體乳", "美白身體霜")));
+		// a row reused for a product whose image is not loaded yet drops the old image and shows progress
+		Host.until(() -> InfoListsTest.loaded(list.getChildAt(0).findViewById(R.id.img)));
+		final View row = list.getChildAt(0);
+		new ProductAdapter(main, ((ProductAdapter) list.getAdapter()).items, list).getView(1, row, list);
+		assertFalse(InfoListsTest.loaded(row.findViewById(R.id.img)));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pb).getVisibility());
 		Host.clickItem(list, 1);
 		Host.until(() -> ((ImageView) main.findViewById(R.id.img)).getDrawable() != null);
 		assertTrue(Host.texts(main.findViewById(R.id.tab_2)).containsAll(Arrays.asList("美白身體霜", "均勻膚色，清爽不黏膩。")));
@@ -67,6 +75,8 @@ public class ProductFinderTest {
 		Host.click(main.findViewById(R.id.minus_btn));
 		back(main);
 		Host.clickItem(list, 0);
+		assertEquals("0", text(main, R.id.number));
+		Host.click(main.findViewById(R.id.minus_btn));
 		assertEquals("0", text(main, R.id.number));
 		back(main);
 		back(main);

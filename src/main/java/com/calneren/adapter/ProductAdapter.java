@@ -72,6 +72,10 @@ public class ProductAdapter extends BaseAdapter {
 		if (image != null) {
 			holder.progress.setVisibility(View.GONE);
 			holder.image.setImageBitmap(image);
+		} else {
+			// a reused row drops the image of the item it showed before
+			holder.progress.setVisibility(View.VISIBLE);
+			holder.image.setImageBitmap(null);
 		}
 
 		return convertView;

@@ -47,8 +47,8 @@ class ImageLoadTask extends LoadTask {
 		final List<Banner> games = (List<Banner>) result;
 		if (games.isEmpty())
 			return;
-		// A new pool of 5 threads is made per result. Only the first 8 entries are queued,
-		// matching the eight names loadGameDrawables reads.
+		// A new pool of 5 threads is made per result and ends once its queue is done. Only the
+		// first 8 entries are queued, matching the eight names loadGameDrawables reads.
 		final ExecutorService pool = Executors.newFixedThreadPool(5);
 		for (int i = 0; i < games.size(); i++) {
 			if (i == 8)
@@ -56,6 +56,7 @@ class ImageLoadTask extends LoadTask {
 			final Banner game = games.get(i);
 			pool.execute(new ImageDownloadTask(this, i, game));
 		}
+		pool.shutdown();
 	}
 
 }

@@ -66,7 +66,9 @@ public abstract class BasePage implements VisibilityListener {
             MarqueeTextView view1 = (MarqueeTextView) view.findViewById(R.id.titlebar).findViewById(R.id.title);
             view1.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(this, view1, backbtn));
         } else {
-            title.setVisibility(View.VISIBLE);
+            if (title != null) {
+                title.setVisibility(View.VISIBLE);
+            }
             if (backbtn!=null) {
                 backbtn.setVisibility(View.VISIBLE);
             }

@@ -12,7 +12,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +31,7 @@ public class ImageLoader {
 	/**
 	 * Maps a url to a SoftReference to its bitmap. LoadTask fills it from worker threads.
 	 */
-	HashMap cache = new HashMap();
+	Map cache = Collections.synchronizedMap(new HashMap());
 
 	private static final int DOWNLOAD_ATTEMPTS = 3;
 
@@ -61,6 +63,14 @@ public class ImageLoader {
 			// An exception while decoding ends the load with null at once; only a null decode
 			// result is retried.
 			return bitmap;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					Logger.log(e.toString());
+				}
+			}
 		}
 		// Nothing could be decoded: download again, a limited number of times.
 		if (attempts > 1) {

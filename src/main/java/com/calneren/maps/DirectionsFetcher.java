@@ -59,8 +59,7 @@ public class DirectionsFetcher {
 			lng += dlng;
 
 			// Converts from 1E5 units to E6, so 3850000 becomes 38500000.
-			decoded.add(new GeoPoint((int) (((double) lat / 1E5) * 1E6),
-					(int) (((double) lng / 1E5) * 1E6)));
+			decoded.add(new GeoPoint(lat * 10, lng * 10));
 		}
 		return decoded;
 	}
@@ -91,6 +90,7 @@ public class DirectionsFetcher {
 						.getEntity());
 				strResult = response;
 			}
+			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			return;
 		}

@@ -148,10 +148,10 @@ public abstract class LocationTracker {
 		
 	}
 	public void stopUpdates() {
-		// Clearing the field makes a second call do nothing.
+		// Both listeners are kept, so a later startUpdates registers them again.
 		if (gpsListener != null) {
 			locationManager.removeUpdates(gpsListener);
-			gpsListener = null;
+			locationManager.removeUpdates(networkListener);
 		}
 	}
 	/**

@@ -11,14 +11,13 @@ public class MapCameraUtils {
 	
 	public static void zoomToFit(List points, com.google.android.gms.maps.GoogleMap map)
 	{
-		// Inverted extremes let the first point set all four bounds. An empty list keeps them,
-		// which gives a center latitude of 180000000 in E6.
+		// Inverted extremes let the first point set all four bounds.
 		int minLatitude = 90000000;
 		int maxLatitude = -90000000;
 		int minLongitude = 180000000;
 		int maxLongitude = -180000000;
 
-		if (points == null)
+		if (points == null || points.isEmpty())
 		{
 			Logger.log("No geopoints passed, doing nothing!");
 			return;

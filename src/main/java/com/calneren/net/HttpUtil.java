@@ -37,10 +37,11 @@ public class HttpUtil {
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				jsonStr = EntityUtils.toString(httpResponse.getEntity());
 				// 不是JSON格式时去掉首字符
-				if(!isJsonText(jsonStr)){
+				if(!isJsonText(jsonStr) && jsonStr.length() > 0){
 					jsonStr = jsonStr.substring(1,jsonStr.length());
 				}
 			}
+			httpclient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 			Log.e("request ClientProtocolException", e.toString());
 			return null;

@@ -18,7 +18,7 @@ class MapLocationListener extends LocationTracker {
 		owner.myLat = lat;
 		owner.myLng = lng;
 		// prefer the map's own location fix when it has one
-		if(owner.map.c() != null && owner.map.c().getLatitude() > 0){
+		if(owner.map.c() != null && owner.map.c().getLatitude() != 0){
 			owner.myLat = owner.map.c().getLatitude();
 			owner.myLng = owner.map.c().getLongitude();
 		}

@@ -69,9 +69,16 @@ public class ImageCache {
 			if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)) {
 				FileOutputStream fos = new FileOutputStream(f);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);
-				bos.write(baos.toByteArray());
-				bos.flush();
-				bos.close();
+				try {
+					bos.write(baos.toByteArray());
+					bos.flush();
+				} catch (IOException e) {
+					// a partial file would stay, as an existing file is never overwritten
+					f.delete();
+					throw e;
+				} finally {
+					bos.close();
+				}
 			}
 		} catch (IOException e) {
 			Logger.log(e.toString());
@@ -97,9 +104,16 @@ public class ImageCache {
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)) {
 				FileOutputStream fos = new FileOutputStream(f);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);
-				bos.write(baos.toByteArray());
-				bos.flush();
-				bos.close();
+				try {
+					bos.write(baos.toByteArray());
+					bos.flush();
+				} catch (IOException e) {
+					// a partial file would stay, as an existing file is never overwritten
+					f.delete();
+					throw e;
+				} finally {
+					bos.close();
+				}
 			}
 		} catch (IOException e) {
 			Logger.log(e.toString());

@@ -1,11 +1,14 @@
 package com.calneren.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.maps.GeoPoint;
@@ -14,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,6 +52,32 @@ public class MapRulesTest {
 		assertTrue(t.isBetterLocation(fix("gps", 110000, 200), best));
 		assertFalse(t.isBetterLocation(fix("network", 110000, 200), best));
 		assertFalse(t.isBetterLocation(fix("gps", 110000, 251), best));
+	}
+
+	/** Stopped updates reach the tracker from neither provider, and updates can start again. */
+	@Test
+	public void stoppedTrackerGetsNoFixAndStartsAgain() {
+		final Activity a = Robolectric.buildActivity(Activity.class).get();
+		final List<Double> seen = new ArrayList<Double>();
+		final LocationTracker t = new LocationTracker(a) {
+			public void onLocationUpdate(double lat, double lon) {
+				seen.add(lat);
+			}
+		};
+		final ShadowLocationManager lm = shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE));
+		lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		t.startUpdates();
+		t.stopUpdates();
+		final Location network = fix("network", 1000, 10);
+		network.setLatitude(24.8);
+		lm.simulateLocation(network);
+		t.startUpdates();
+		final Location gps = fix("gps", 2000, 10);
+		gps.setLatitude(25.0);
+		lm.simulateLocation(gps);
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList(25.0), seen);
 	}
 
 	/** The documented example: (38.5,-120.2), (40.7,-120.95), (43.252,-126.453). */

@@ -14,7 +14,10 @@ final ProductDetailPage page;
   @Override
   public void onClick(View v)
   {
-    page.quantity -= 1;
+    // the quantity stops at zero
+    if (page.quantity > 0) {
+      page.quantity -= 1;
+    }
     CartStore.setProductValue(page.getActivity(), page.product.id, page.quantity);
     page.quantityInput.setText(page.quantity + "");
   }

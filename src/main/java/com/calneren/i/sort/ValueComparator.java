@@ -15,7 +15,7 @@ class ValueComparator implements Comparator {
 		// Sorts in descending order. Both keys must map to Integer values in outer.map.
 		if (((Integer) outer.map.get(a)).intValue() < ((Integer) outer.map.get(b)).intValue()) {
 			return 1;
-		} else if (outer.map.get(a) == outer.map.get(b)) {
+		} else if (outer.map.get(a).equals(outer.map.get(b))) {
 			return 0;
 		} else {
 			return -1;
