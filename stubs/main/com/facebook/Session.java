@@ -32,7 +32,7 @@ public class Session {
 		Session session = new Session(activity);
 		setActiveSession(session);
 		if (allowLoginUI) {
-			session.a(new OpenRequest(activity).setCallback(callback));
+			session.openForRead(new OpenRequest(activity).setCallback(callback));
 		}
 		return session;
 	}
@@ -41,18 +41,15 @@ public class Session {
 		return state;
 	}
 
-	// is opened
-	public boolean a() {
+	public boolean isOpened() {
 		return state == SessionState.OPENED;
 	}
 
-	// is closed
-	public boolean b() {
+	public boolean isClosed() {
 		return state == SessionState.CLOSED;
 	}
 
-	// open for read
-	public void a(OpenRequest request) {
+	public void openForRead(OpenRequest request) {
 		state = SessionState.OPENED;
 		if (request.callback != null) {
 			request.callback.call(this, state, null);

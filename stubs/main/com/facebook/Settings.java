@@ -8,8 +8,7 @@ public final class Settings {
 
 	public static final Set loggingBehaviors = new HashSet();
 
-	// add logging behavior
-	public static void a(LoggingBehavior behavior) {
+	public static void addLoggingBehavior(LoggingBehavior behavior) {
 		loggingBehaviors.add(behavior);
 	}
 }

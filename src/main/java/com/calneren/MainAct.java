@@ -13,9 +13,10 @@ import com.facebook.LoggingBehavior;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.Settings;
-import com.facebook.widget.o;
+import com.facebook.widget.WebDialog;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.calneren.common.AnalyticsHelper;
 import com.calneren.common.TabItem;
 import com.calneren.model.Store;
@@ -127,7 +128,7 @@ public class MainAct extends FragmentActivity {
 	 * It only opens automatically when a cached token was loaded.
 	 */
 	private void initSession(Bundle savedInstanceState) {
-		Settings.a(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
+		Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 		session = Session.getActiveSession();
 		if (session == null) {
 			if (savedInstanceState != null) {
@@ -138,7 +139,7 @@ public class MainAct extends FragmentActivity {
 			}
 			Session.setActiveSession(session);
 			if (session.getState().equals(SessionState.CREATED_TOKEN_LOADED)) {
-				session.a(new Session.OpenRequest(
+				session.openForRead(new Session.OpenRequest(
 						this).setCallback(sessionCallback));
 			}
 		}
@@ -150,8 +151,8 @@ public class MainAct extends FragmentActivity {
 	// for login and share
 	public void login() {
 		Session session = Session.getActiveSession();
-		if (!session.a() && !session.b()) {
-			session.a(new Session.OpenRequest(this).setCallback(sessionCallback));
+		if (!session.isOpened() && !session.isClosed()) {
+			session.openForRead(new Session.OpenRequest(this).setCallback(sessionCallback));
 		} else {
 			// Passing true allows the login UI to be shown.
 			Session.openActiveSession(this, true, sessionCallback);
@@ -276,13 +277,13 @@ public class MainAct extends FragmentActivity {
 	@Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
     
     // google play service
@@ -301,9 +302,9 @@ public class MainAct extends FragmentActivity {
 	final void showShareDialog() {
 		// Does nothing until savedState has been set.
 		if (savedState != null) {
-			o builder = (o) new o(this, Session.getActiveSession(), savedState)
-					.a(new MainShareListener(this));
-			builder.a().show();
+			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), savedState)
+					.setOnCompleteListener(new MainShareListener(this));
+			builder.build().show();
 		} 
 	}
 }

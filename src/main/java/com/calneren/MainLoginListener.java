@@ -25,8 +25,8 @@ class MainLoginListener implements Session.StatusCallback
 		// An exception is only logged; it does not block the check below.
 		if(exception!=null)
 			Logger.log("bbbb"+exception.toString());
-		// The share dialog opens only when session.a() returns true.
-		if(session.a())
+		// The share dialog opens only when the session is opened.
+		if(session.isOpened())
 			main.showShareDialog();
 		
 	}

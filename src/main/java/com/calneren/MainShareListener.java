@@ -3,11 +3,11 @@ package com.calneren;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.facebook.ab;
-import com.facebook.z;
-import com.facebook.widget.p;
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.widget.WebDialog;
 
-class MainShareListener implements p
+class MainShareListener implements WebDialog.OnCompleteListener
 {
 	
 	final MainAct main;
@@ -21,7 +21,7 @@ class MainShareListener implements p
 
 
 	@Override
-	public void a(Bundle values, z error)
+	public void onComplete(Bundle values, FacebookException error)
 	{
 		
 		// Without an error, a post_id means success; a missing post_id counts as cancelled.
@@ -38,8 +38,8 @@ class MainShareListener implements p
 		else
 		{
 			
-			// An error of type ab shows the cancel message; any other error shows the share error.
-			if(error instanceof ab)
+			// A cancelled operation shows the cancel message; any other error shows the share error.
+			if(error instanceof FacebookOperationCanceledException)
 				Toast.makeText(main.getApplicationContext(), R.string.share_cancel, Toast.LENGTH_SHORT).show();
 			else
 				Toast.makeText(main.getApplicationContext(), R.string.share_error, Toast.LENGTH_SHORT).show();

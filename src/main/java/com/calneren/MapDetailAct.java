@@ -16,7 +16,7 @@ import com.facebook.LoggingBehavior;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.Settings;
-import com.facebook.widget.o;
+import com.facebook.widget.WebDialog;
 import com.calneren.image.ImageLoader;
 import com.calneren.model.Store;
 
@@ -42,7 +42,7 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 	 * was loaded.
 	 */
 	private void initSession(Bundle savedInstanceState) {
-		Settings.a(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
+		Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 		session = Session.getActiveSession();
 		if (session == null) {
 			if (savedInstanceState != null) {
@@ -53,7 +53,7 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 			}
 			Session.setActiveSession(session);
 			if (session.getState().equals(SessionState.CREATED_TOKEN_LOADED)) {
-				session.a(new Session.OpenRequest(
+				session.openForRead(new Session.OpenRequest(
 						this).setCallback(sessionCallback));
 			}
 		}
@@ -61,16 +61,16 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 	
 	final void showShareDialog() {
 		if (savedState != null) {
-			o builder = (o) new o(this, Session.getActiveSession(), savedState)
-					.a(new MapShareListener(this));
-			builder.a().show();
+			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), savedState)
+					.setOnCompleteListener(new MapShareListener(this));
+			builder.build().show();
 		} 
 	}
 	
 	public void login() {
 		Session session = Session.getActiveSession();
-		if (!session.a() && !session.b()) {
-			session.a(new Session.OpenRequest(this).setCallback(sessionCallback));
+		if (!session.isOpened() && !session.isClosed()) {
+			session.openForRead(new Session.OpenRequest(this).setCallback(sessionCallback));
 		} else {
 			Session.openActiveSession(this, true, sessionCallback);
 		}

@@ -25,8 +25,8 @@ class MapLoginListener implements Session.StatusCallback
 		Logger.log("aaaa");
 		if(exception!=null)
 			Logger.log("bbbb"+exception.toString());
-		// The share dialog opens only when session.a() returns true.
-		if(session.a())
+		// The share dialog opens only when the session is opened.
+		if(session.isOpened())
 			mapDetail.showShareDialog();
 		
 	}

@@ -3,11 +3,11 @@ package com.calneren;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.facebook.ab;
-import com.facebook.z;
-import com.facebook.widget.p;
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.widget.WebDialog;
 
-class MapShareListener implements p
+class MapShareListener implements WebDialog.OnCompleteListener
 {
 	
 	final MapDetailAct mapDetail;
@@ -21,7 +21,7 @@ class MapShareListener implements p
 
 
 	@Override
-	public void a(Bundle values, z error)
+	public void onComplete(Bundle values, FacebookException error)
 	{
 		
 		// Without an error, a post_id means the share succeeded; no post_id is reported as
@@ -39,9 +39,9 @@ class MapShareListener implements p
 		else
 		{
 			
-			// An error of type ab shows the cancel message; every other error type shows the share
+			// A cancelled operation shows the cancel message; every other error type shows the share
 			// error.
-			if(error instanceof ab)
+			if(error instanceof FacebookOperationCanceledException)
 				Toast.makeText(mapDetail.getApplicationContext(), R.string.share_cancel, Toast.LENGTH_SHORT).show();
 			else
 				Toast.makeText(mapDetail.getApplicationContext(), R.string.share_error, Toast.LENGTH_SHORT).show();

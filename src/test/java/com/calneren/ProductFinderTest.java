@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.calneren.adapter.ProductAdapter;
 import com.facebook.Session;
-import com.facebook.ab;
-import com.facebook.z;
-import com.facebook.widget.o;
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.widget.WebDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class ProductFinderTest {
 	@Test
 	public void findProductKeepQuantityAndShare() throws Exception {
 		Session.setActiveSession(null);
-		o.posts.clear();
+		WebDialog.posts.clear();
 		final MainAct main = Host.main();
 		Host.clickItem(main.tabBar, 1);
 		Host.until(() -> "全部".equals(text(main, R.id.product_function)));
@@ -89,10 +89,10 @@ public class ProductFinderTest {
 		assertEquals("1", text(main, R.id.number));
 		Host.click(main.findViewById(R.id.share_btn));
 		assertEquals(main.getString(R.string.share_succ), ShadowToast.getTextOfLatestToast());
-		assertEquals("美白身體霜", ((Bundle) o.posts.get(o.posts.size() - 1)).getString("name"));
+		assertEquals("美白身體霜", ((Bundle) WebDialog.posts.get(WebDialog.posts.size() - 1)).getString("name"));
 	}
 
-	/** MainShareListener: post_id is success, none or ab is cancel, another error is share_error. */
+	/** MainShareListener: post_id is success, none or a cancelled operation is cancel, another error is share_error. */
 	@Test
 	public void shareOutcomesToastTheirMessages() throws Exception {
 		final MainAct main = Host.main();
@@ -100,9 +100,9 @@ public class ProductFinderTest {
 		final Bundle posted = new Bundle();
 		posted.putString("post_id", "7");
 		final Object[][] cases = { { posted, null, R.string.share_succ }, { new Bundle(), null, R.string.share_cancel },
-				{ null, new ab(), R.string.share_cancel }, { null, new z(), R.string.share_error } };
+				{ null, new FacebookOperationCanceledException(), R.string.share_cancel }, { null, new FacebookException(), R.string.share_error } };
 		for (Object[] c : cases) {
-			listener.a((Bundle) c[0], (z) c[1]);
+			listener.onComplete((Bundle) c[0], (FacebookException) c[1]);
 			assertEquals(main.getString((Integer) c[2]), ShadowToast.getTextOfLatestToast());
 		}
 	}

@@ -60,12 +60,12 @@ public class StoreMapTest {
 		// a first fix in Hsinchu, then a newer one in Taipei: each runs the store load
 		lm.simulateLocation(fix(24.8, 120.97, 1000));
 		Host.until(() -> map.markers.size() == 2);
-		assertEquals("新竹門市", ((Marker) map.markers.get(0)).a());
+		assertEquals("新竹門市", ((Marker) map.markers.get(0)).getTitle());
 		lm.simulateLocation(fix(25.045, 121.53, 11000));
 		Host.until(() -> map.markers.size() == 5);
 		final List titles = new ArrayList();
 		for (Object o : map.markers)
-			titles.add(((Marker) o).a());
+			titles.add(((Marker) o).getTitle());
 		assertEquals(Arrays.asList("中山門市", "信義門市", "板橋門市", "內湖門市", "基隆門市"), titles);
 		assertEquals(R.drawable.marker_green, ((Marker) map.markers.get(0)).icon.resourceId);
 		assertEquals(R.drawable.marker_red, ((Marker) map.markers.get(1)).icon.resourceId);
@@ -76,7 +76,7 @@ public class StoreMapTest {
 		assertEquals(121.53, map.camera.target.longitude, 1e-9);
 
 		final Marker xinyi = (Marker) map.markers.get(1);
-		final View info = map.infoWindowAdapter.a(xinyi);
+		final View info = map.infoWindowAdapter.getInfoWindow(xinyi);
 		assertEquals(Arrays.asList("信義門市", "台北市信義區松仁路1號"), Host.texts(info));
 		map.infoWindowClickListener.onInfoWindowClick(xinyi);
 		final ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();

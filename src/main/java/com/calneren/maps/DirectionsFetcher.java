@@ -105,16 +105,16 @@ public class DirectionsFetcher {
 					startIndex + 8, endIndex));
 			
 		    PolylineOptions options = new PolylineOptions ();
-		    options.a(5.0F).a(Color.BLUE).a(true);
+		    options.width(5.0F).color(Color.BLUE).geodesic(true);
 			for (Iterator iterator = geopoints.iterator(); iterator.hasNext();) {
 				GeoPoint p = (GeoPoint) iterator.next();
 				// Converts E6 integers back to degrees for LatLng.
 				double latitude = (double) ((double) p
 						.getLatitudeE6() / 1000000), longitude = (double) ((double) p
 						.getLongitudeE6() / 1000000);
-			    options.a(new LatLng(latitude,  longitude));
+			    options.add(new LatLng(latitude,  longitude));
 			}
-			mapView.map.a(options);
+			mapView.map.addPolyline(options);
 		} else {
 			Toast.makeText(mapView.activity, "獲取導航路線失敗!",
 					Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public class MapCameraUtils {
 		
 		Logger.log ("lan " + lan + " lon " + lon);
 		
-		map.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder().target(
-			new LatLng (lan, lon)).a(12.0F).build()));
+		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder().target(
+			new LatLng (lan, lon)).zoom(12.0F).build()));
 	}
 }

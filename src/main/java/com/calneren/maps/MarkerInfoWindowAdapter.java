@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.calneren.R;
 import com.calneren.tabs.MapTab;
 
 import java.util.List;
 
-public class MarkerInfoWindowAdapter implements com.google.android.gms.maps.f {
+public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 	LayoutInflater inflater = null;
 	List markers ;
@@ -30,21 +31,21 @@ public class MarkerInfoWindowAdapter implements com.google.android.gms.maps.f {
     }
 
 	@Override
-	public View a(Marker params) {
+	public View getInfoWindow(Marker params) {
 		// The marker whose first text equals this exact string gets null instead of the custom
 		// view.
-		if (params.a().equals ("您當前的位置")) {
+		if (params.getTitle().equals ("您當前的位置")) {
 			return null;
 		}
 		
-		((TextView) infoView.findViewById(R.id.text1)).setText(params.a());
-		((TextView) infoView.findViewById(R.id.text2)).setText(params.b());
+		((TextView) infoView.findViewById(R.id.text1)).setText(params.getTitle());
+		((TextView) infoView.findViewById(R.id.text2)).setText(params.getSnippet());
 		
 		return infoView;
 	}
 
 	@Override
-	public View b(Marker params) {
+	public View getInfoContents(Marker params) {
 		return null;
 	}
 }

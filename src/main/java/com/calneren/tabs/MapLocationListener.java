@@ -18,9 +18,9 @@ class MapLocationListener extends LocationTracker {
 		owner.myLat = lat;
 		owner.myLng = lng;
 		// prefer the map's own location fix when it has one
-		if(owner.map.c() != null && owner.map.c().getLatitude() != 0){
-			owner.myLat = owner.map.c().getLatitude();
-			owner.myLng = owner.map.c().getLongitude();
+		if(owner.map.getMyLocation() != null && owner.map.getMyLocation().getLatitude() != 0){
+			owner.myLat = owner.map.getMyLocation().getLatitude();
+			owner.myLng = owner.map.getMyLocation().getLongitude();
 		}
 		owner.myLocation = LocationTracker.toGeoPoint(owner.myLat, owner.myLng);
 		// an AsyncTask runs once, so each update gets a new load

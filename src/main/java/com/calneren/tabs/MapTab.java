@@ -102,11 +102,11 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 
 		positionButton = (Button) view.findViewById(R.id.position_btn);
 		SupportMapFragment mapfm = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mv);
-		map =   mapfm.y();
+		map =   mapfm.getMap();
 
-		map.b(true);
+		map.setMyLocationEnabled(true);
 
-		map.d().a(false);
+		map.getUiSettings().a(false);
 		map.a(false);
 		map.setOnInfoWindowClickListener(this);
 
@@ -130,8 +130,8 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 		Store retval = null;
 		while(iter.hasNext()){
 			Store store = (Store)iter.next();
-			if(store.address.equals(marker.b())
-					&& store.title.equals(marker.a())){
+			if(store.address.equals(marker.getSnippet())
+					&& store.title.equals(marker.getTitle())){
 				retval = store;
 				break;	
 			}
@@ -142,7 +142,7 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 	
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		marker.c();
+		marker.hideInfoWindow();
 		// Only stores in the latest nearby list can be found. The detail screen starts with
 		// request code 2.
 		Store store = findStore(marker);
@@ -171,8 +171,8 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 		if(myLocation != null){
 			CameraPosition cameraPosition = new CameraPosition.Builder()
 			.target(new LatLng(myLat, myLng))
-			.a(12.0F).build();
-			map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+			.zoom(12.0F).build();
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 		}else{
 			Toast.makeText(activity, R.string.map_myposition_warn,
 					Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 		boolean retval = false;
 		// Both lists are reset so each call starts from nothing.
 		nearbyStores.clear();
-		map.b();
+		map.clear();
 	      distanceSorted.clear();
 	      nearbyStores = nearestStores();
 	      Logger.log("filerter list size " + nearbyStores.size());
@@ -244,11 +244,11 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 	    	  Logger.log("aa " + store.title);
 	    	  // Stores of type "1" get the red marker, and all others get the green one.
 	    	  if("1".equals(store.type)){
-	    		  this.map.addMarker(new MarkerOptions().a(store.title).b(store.address)
+	    		  this.map.addMarker(new MarkerOptions().title(store.title).snippet(store.address)
 	    				  .position(new LatLng(store.lat,store.lng))
 	    				  .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_red)));
 	    	  }else{
-	    		  this.map.addMarker(new MarkerOptions().a(store.title).b(store.address)
+	    		  this.map.addMarker(new MarkerOptions().title(store.title).snippet(store.address)
 	    				  .position(new LatLng(store.lat,store.lng))
 	    				  .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
 	    	  }

@@ -40,7 +40,7 @@ public class NearestStoresTest {
 		final List titles = new ArrayList();
 		assertEquals(stores.length > 1, tab.showMarkers());
 		for (Object m : tab.map.markers)
-			titles.add(((Marker) m).a());
+			titles.add(((Marker) m).getTitle());
 		return titles;
 	}
 
@@ -49,7 +49,7 @@ public class NearestStoresTest {
 	public void showMarkersKeepsFiveNearestWithin50Km() throws Exception {
 		final MainAct main = Host.main();
 		Host.clickItem((AdapterView) main.findViewById(R.id.tabbar), 2);
-		tab = (MapTab) ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mv)).y().infoWindowClickListener;
+		tab = (MapTab) ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mv)).getMap().infoWindowClickListener;
 		tab.myLat = 25.0;
 		tab.myLng = 121.5;
 		tab.myLocation = LocationTracker.toGeoPoint(25.0, 121.5);

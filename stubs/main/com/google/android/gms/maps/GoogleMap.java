@@ -2,6 +2,7 @@
 package com.google.android.gms.maps;
 
 import android.location.Location;
+import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
@@ -16,7 +17,7 @@ public class GoogleMap {
 	public final List markers = new ArrayList();
 	public final List polylines = new ArrayList();
 	public CameraPosition camera;
-	public f infoWindowAdapter;
+	public InfoWindowAdapter infoWindowAdapter;
 	public OnInfoWindowClickListener infoWindowClickListener;
 	public boolean myLocationEnabled;
 	// the fix of the map's own location layer, set by the host (a test)
@@ -31,13 +32,11 @@ public class GoogleMap {
 		return marker;
 	}
 
-	// add polyline
-	public void a(PolylineOptions options) {
+	public void addPolyline(PolylineOptions options) {
 		polylines.add(options);
 	}
 
-	// move camera
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update.position;
 	}
 
@@ -45,33 +44,35 @@ public class GoogleMap {
 		a = value;
 	}
 
-	// clear
-	public void b() {
+	public void clear() {
 		markers.clear();
 		polylines.clear();
 	}
 
-	// set my location enabled
-	public void b(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
-	// get my location
-	public Location c() {
+	public Location getMyLocation() {
 		return myLocationEnabled ? myLocation : null;
 	}
 
-	// get ui settings
-	public UiSettings d() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
-	public void setInfoWindowAdapter(f adapter) {
+	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
+	}
+
+	public interface InfoWindowAdapter {
+		View getInfoWindow(Marker marker);
+
+		View getInfoContents(Marker marker);
 	}
 
 	public interface OnInfoWindowClickListener {

@@ -17,8 +17,7 @@ public class SupportMapFragment extends Fragment {
 		return new FrameLayout(getActivity());
 	}
 
-	// get map
-	public GoogleMap y() {
+	public GoogleMap getMap() {
 		if (map == null) {
 			map = new GoogleMap();
 		}

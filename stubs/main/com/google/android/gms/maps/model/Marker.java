@@ -16,18 +16,15 @@ public class Marker {
 		icon = options.icon;
 	}
 
-	// title
-	public String a() {
+	public String getTitle() {
 		return title;
 	}
 
-	// snippet
-	public String b() {
+	public String getSnippet() {
 		return snippet;
 	}
 
-	// hide info window
-	public void c() {
+	public void hideInfoWindow() {
 		infoWindowShown = false;
 	}
 }

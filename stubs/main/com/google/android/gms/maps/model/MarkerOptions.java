@@ -8,14 +8,12 @@ public class MarkerOptions {
 	public LatLng position;
 	public BitmapDescriptor icon;
 
-	// title
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	// snippet
-	public MarkerOptions b(String snippet) {
+	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
 	}

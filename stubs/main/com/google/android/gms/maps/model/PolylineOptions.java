@@ -11,26 +11,22 @@ public class PolylineOptions {
 	public int color;
 	public boolean geodesic;
 
-	// add point
-	public PolylineOptions a(LatLng point) {
+	public PolylineOptions add(LatLng point) {
 		points.add(point);
 		return this;
 	}
 
-	// width
-	public PolylineOptions a(float width) {
+	public PolylineOptions width(float width) {
 		this.width = width;
 		return this;
 	}
 
-	// color
-	public PolylineOptions a(int color) {
+	public PolylineOptions color(int color) {
 		this.color = color;
 		return this;
 	}
 
-	// geodesic
-	public PolylineOptions a(boolean geodesic) {
+	public PolylineOptions geodesic(boolean geodesic) {
 		this.geodesic = geodesic;
 		return this;
 	}

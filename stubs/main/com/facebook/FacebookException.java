@@ -1,5 +1,5 @@
 // Stand-in for the Facebook sign-in service: its error.
 package com.facebook;
 
-public class z extends RuntimeException {
+public class FacebookException extends RuntimeException {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook sign-in service: the error of a cancelled operation.
 package com.facebook;
 
-public class ab extends z {
+public class FacebookOperationCanceledException extends FacebookException {
 }
