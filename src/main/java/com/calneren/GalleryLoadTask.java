@@ -110,7 +110,7 @@ class GalleryLoadTask extends LoadTask
 			// The pager becomes visible even when cached pages are missing, so a later failed
 			// fetch shows no toast.
 			gallery.viewPager.setVisibility(View.VISIBLE);
-			gallery.magazine = JsonParsers.parseBanner(json);
+			gallery.magazine = JsonParsers.parseBookPages(json);
 			// pageCount is read before the pages and thumb null check.
 			gallery.pageCounter.setText("1/"+gallery.magazine.pageCount);
 			if(gallery.magazine.pages!=null && gallery.magazine.thumb!=null)
@@ -134,7 +134,7 @@ class GalleryLoadTask extends LoadTask
 	public Object fetch(String url)
 	{
 		
-		return DataLoader.getBanner(gallery, url);
+		return DataLoader.getBookPages(gallery, url);
 		
 	}
 	

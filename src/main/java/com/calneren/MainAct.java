@@ -173,7 +173,7 @@ public class MainAct extends FragmentActivity {
 			if (data != null) 
 				qrString = data.getStringExtra("text");
 			QrCodePage qrCodePage = new QrCodePage(tab5Controller, qrString);
-			qrCodePage.show3();
+			qrCodePage.show();
 			tab5Controller.currentPage = qrCodePage.page;
 		}
 		else if (requestCode == 2 && resultCode == 2) {
@@ -239,7 +239,7 @@ public class MainAct extends FragmentActivity {
 		
 		selectedTab = 0;
 		showTab(0);
-		tab1Controller.show2();
+		tab1Controller.show();
 	}
 	
 	private void initOpenUdid() {

@@ -29,7 +29,7 @@ class PushInfoTask extends DialogTask
 	{
 		
 		// Fetches the notice for the push id given at construction.
-		return DataLoader.getHeader(push, pushId);
+		return DataLoader.getNotice(push, pushId);
 		
 	}
 	

@@ -71,15 +71,15 @@ class TabClickListener implements AdapterView.OnItemClickListener
 			
 			// Positions outside 0 to 4 still restyle and animate but select no controller.
 			if(position==0)
-				main.tab1Controller.show2();
+				main.tab1Controller.show();
 			else if(position==1)
-				main.tab2Controller.show2();
+				main.tab2Controller.show();
 			else if(position==2)
-				main.tab3Controller.show2();
+				main.tab3Controller.show();
 			else if(position==3)
-				main.tab4Controller.show2();
+				main.tab4Controller.show();
 			else if(position==4)
-				main.tab5Controller.show2();
+				main.tab5Controller.show();
 			
 			
 		}

@@ -32,11 +32,11 @@ public class InfoRulesTest {
 	@Test
 	public void parsersGiveNullForNullEmptyAndMalformedInput() {
 		for (String bad : new String[] { null, "", "[{\"title\":", "{\"pages\":3}" }) {
-			assertNull(JsonParsers.parseEntries(bad));
-			assertNull(JsonParsers.parseBanner(bad));
+			assertNull(JsonParsers.parsePromotions(bad));
+			assertNull(JsonParsers.parseBookPages(bad));
 		}
-		assertEquals(0, JsonParsers.parseFeeds("[]").size());
-		assertEquals("x", ((Category) JsonParsers.parseFeeds("[{\"category\":\"x\"}]").get(0)).category);
+		assertEquals(0, JsonParsers.parseCategories("[]").size());
+		assertEquals("x", ((Category) JsonParsers.parseCategories("[{\"category\":\"x\"}]").get(0)).category);
 	}
 
 	/** A body that is not JSON at both ends loses its first character (a BOM before the JSON); an empty one stays empty. */

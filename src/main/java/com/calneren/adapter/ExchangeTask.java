@@ -23,7 +23,7 @@ class ExchangeTask extends DialogTask {
 
 	@Override
 	public Object load() {
-		return DataLoader.getRankDetail(owner.adapter.activity, url);
+		return DataLoader.getPromotionResponse(owner.adapter.activity, url);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class ImageLoadTask extends LoadTask {
 
 	@Override
 	public Object fetch(String url) {
-		return DataLoader.getNews(activity, url);
+		return DataLoader.getBanners(activity, url);
 	}
 
 	@SuppressWarnings("unchecked")

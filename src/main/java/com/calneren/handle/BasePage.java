@@ -79,7 +79,7 @@ public abstract class BasePage implements VisibilityListener {
      * Replaces whatever the host container shows with this page. onViewCreated runs after addView
      * so the views are attached and global layout listeners will fire.
      */
-    public void show3() {
+    public void show() {
         this.host.container.removeAllViews();
         // Inflated with a null parent, so the root's layout_ attributes are not applied here.
         View view = host.activity.getLayoutInflater().inflate (layoutRes,null);

@@ -16,28 +16,22 @@ import java.util.List;
  */
 public class DataLoader {
 	@SuppressWarnings("rawtypes")
-	public static List getEntries(Activity cxt, String url) {
+	public static List getPromotions(Activity cxt, String url) {
 		// The cached variants store the response, but this class never reads the cache back, so an
 		// offline call still returns null.
 		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseEntries(jsonStr);
+		return JsonParsers.parsePromotions(jsonStr);
 	}
 	@SuppressWarnings("rawtypes")
-	public static List getGroups(Activity cxt, String url) {
+	public static List getNewsItems(Activity cxt, String url) {
 		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseGroups(jsonStr);
-	}
-	
-	@SuppressWarnings("rawtypes")
-	public static List getRanks(Activity cxt, String url) {
-		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseRanks(jsonStr);
+		return JsonParsers.parseNewsItems(jsonStr);
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public static List getFeeds(Activity cxt, String url) {
+	public static List getArticles(Activity cxt, String url) {
 		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseFeeds(jsonStr);
+		return JsonParsers.parseArticles(jsonStr);
 	}
 	
 	@SuppressWarnings("rawtypes")
@@ -45,27 +39,45 @@ public class DataLoader {
 		String jsonStr = fetchAndCache(cxt, url);
 		return JsonParsers.parseCategories(jsonStr);
 	}
-
-	public static BookPages getBanner(Activity cxt, String url) {
+	
+	@SuppressWarnings("rawtypes")
+	public static List getProducts(Activity cxt, String url) {
 		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseBanner(jsonStr);
+		return JsonParsers.parseProducts(jsonStr);
 	}
 
-	public static PromotionResponse getRankDetail(Activity cxt, String url) {
+	public static BookPages getBookPages(Activity cxt, String url) {
+		String jsonStr = fetchAndCache(cxt, url);
+		return JsonParsers.parseBookPages(jsonStr);
+	}
+
+	public static PromotionResponse getPromotionResponse(Activity cxt, String url) {
 		// Uncached: the response is parsed directly and nothing is stored.
 		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseRankDetail(jsonStr);
+		return JsonParsers.parsePromotionResponse(jsonStr);
 	}
 
-	public static Notice getHeader(Activity cxt, String url) {
+	public static Notice getNotice(Activity cxt, String url) {
 		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseHeader(jsonStr);
+		return JsonParsers.parseNotice(jsonStr);
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public static List getLinks(Activity cxt, String url) {
+	public static List getCoupons(Activity cxt, String url) {
 		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseLinks(jsonStr);
+		return JsonParsers.parseCoupons(jsonStr);
+	}
+	
+	@SuppressWarnings("rawtypes")
+	public static List getPointHistory(Activity cxt, String url) {
+		String jsonStr = HttpUtil.requestJson(url, cxt);
+		return JsonParsers.parsePointHistory(jsonStr);
+	}
+	
+	@SuppressWarnings("rawtypes")
+	public static List getBanners(Activity cxt, String url) {
+		String jsonStr = HttpUtil.requestJson(url, cxt);
+		return JsonParsers.parseBanners(jsonStr);
 	}
 	
 	@SuppressWarnings("rawtypes")
@@ -75,27 +87,15 @@ public class DataLoader {
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public static List getNews(Activity cxt, String url) {
+	public static List getSubjects(Activity cxt, String url) {
 		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseNews(jsonStr);
+		return JsonParsers.parseSubjects(jsonStr);
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public static List getRecommends(Activity cxt, String url) {
-		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseRecommends(jsonStr);
-	}
-	
-	@SuppressWarnings("rawtypes")
-	public static List getComments(Activity cxt, String url) {
-		String jsonStr = HttpUtil.requestJson(url, cxt);
-		return JsonParsers.parseComments(jsonStr);
-	}
-	
-	@SuppressWarnings("rawtypes")
-	public static List getSlides(Activity cxt, String url) {
+	public static List getStores(Activity cxt, String url) {
 		String jsonStr = fetchAndCache(cxt, url);
-		return JsonParsers.parseSlides(jsonStr);
+		return JsonParsers.parseStores(jsonStr);
 	}
 
 	/**

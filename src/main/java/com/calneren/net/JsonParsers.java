@@ -22,10 +22,6 @@ import com.calneren.util.Logger;
 
 import java.util.List;
 
-/**
- * A method's name does not set the model it builds; only the parser it creates does. For example,
- * parseNews uses Banner and parseTags uses PointHistory.
- */
 public class JsonParsers {
 
 	/**
@@ -60,72 +56,72 @@ public class JsonParsers {
 		return null;
 	}
 
-	public static List parseEntries(String json) {
+	public static List parsePromotions(String json) {
 		ListParser listParser = new Promotion();
 		return parseList(listParser, json);
 	}
 
-	public static List parseGroups(String json) {
+	public static List parseNewsItems(String json) {
 		ListParser listParser = new NewsItem();
 		return parseList(listParser, json);
 	}
 
-	public static List parseRanks(String json) {
+	public static List parseArticles(String json) {
 		ListParser listParser = new Article();
 		return parseList(listParser, json);
 	}
 
-	public static List parseFeeds(String json) {
+	public static List parseCategories(String json) {
 		ListParser listParser = new Category();
 		return parseList(listParser, json);
 	}
 	
-	public static PromotionResponse parseRankDetail(String json) {
+	public static PromotionResponse parsePromotionResponse(String json) {
 		ObjectParser objectParser = new PromotionResponse();
 		return (PromotionResponse) parseSingle(objectParser, json);
 	}
 
-	public static Notice parseHeader(String json) {
+	public static Notice parseNotice(String json) {
 		ObjectParser objectParser = new Notice();
 		return (Notice) parseSingle(objectParser, json);
 	}
 
-	public static BookPages parseBanner(String json) {
+	public static BookPages parseBookPages(String json) {
 		ObjectParser objectParser = new BookPages();
 		return (BookPages) parseSingle(objectParser, json);
 	}
 
-	public static List parseLinks(String json) {
+	public static List parseCoupons(String json) {
 		ListParser listParser = new Coupon();
 		return parseList(listParser, json);
 	}
 
-	public static List parseTags(String json) {
+	public static List parsePointHistory(String json) {
 		ListParser listParser = new PointHistory();
 		return parseList(listParser, json);
 	}
 
-	public static List parseCategories(String json) {
+	public static List parseProducts(String json) {
 		ListParser listParser = new Product();
 		return parseList(listParser, json);
 	}
 
-	public static List parseSlides(String json) {
+	public static List parseStores(String json) {
 		ListParser listParser = new Store();
 		return parseList(listParser, json);
 	}
 
-	public static List parseNews(String json) {
+	public static List parseBanners(String json) {
 		ListParser listParser = new Banner();
 		return parseList(listParser, json);
 	}
 
-	public static List parseRecommends(String json) {
+	public static List parseTags(String json) {
 		ListParser listParser = new Tag();
 		return parseList(listParser, json);
 	}
 
-	public static List parseComments(String json) {
+	public static List parseSubjects(String json) {
 		ListParser listParser = new Subject();
 		return parseList(listParser, json);
 	}

@@ -33,23 +33,23 @@ public abstract class BaseTab implements VisibilityListener {
 		this.titleResId = titleId;
 	}
 	
-	public void bindTitle(View view){
+	public void bindViews(View view){
 		TextView titleView = (TextView)view.findViewById(R.id.title);
 		if(titleView != null){
 			titleView.setText(titleResId);
 		}
 	}
 	/**
-	 * The first call inflates the layout and binds it through bindTitle. Later calls only fire
+	 * The first call inflates the layout and binds it through bindViews. Later calls only fire
 	 * onShow on the existing page. Either way the container is cleared, so it holds just this
 	 * page's view.
 	 */
-	public void show2(){
+	public void show(){
 		if(currentPage == null){
 			LayoutInflater inflater = activity.getLayoutInflater();
 			View view = inflater.inflate(this.layoutId, null);
 			currentPage = activity.buildTab(view, this);
-			bindTitle(currentPage.view);
+			bindViews(currentPage.view);
 		}else{
 			currentPage.listener.onShow();
 		}
@@ -68,7 +68,7 @@ public abstract class BaseTab implements VisibilityListener {
 		
 		hideCurrent();
 		this.currentPage = (TabItem)pageStack.pop();
-		show2();
+		show();
 		
 		return true;
 	}
@@ -82,7 +82,7 @@ public abstract class BaseTab implements VisibilityListener {
 			this.currentPage = (TabItem)pageStack.pop();
 		}
 		
-		show2();
+		show();
 		
 	}
 	

@@ -23,7 +23,7 @@ class GameAddClickListener implements View.OnClickListener {
 			// GameTab.goBack recognise the game, and the tab bar stays hidden during play.
 			tab.pageStack.push(tab.currentPage);
 			MemoryGamePage memory = new MemoryGamePage(tab);
-			memory.show3();
+			memory.show();
 			tab.currentPage = memory.page;
 			tab.currentPage.type = 1;
 			tab.activity.setTabBarVisible(false);

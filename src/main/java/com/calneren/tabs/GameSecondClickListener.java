@@ -16,7 +16,7 @@ class GameSecondClickListener implements View.OnClickListener {
 		// The current page is pushed before it is replaced, so goBack returns to it.
 		tab.pageStack.push(tab.currentPage);
 		CouponListPage couponlist = new CouponListPage(tab);
-		couponlist.show3();
+		couponlist.show();
 		tab.currentPage = couponlist.page;
 	}
 }

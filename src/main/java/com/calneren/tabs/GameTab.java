@@ -34,8 +34,8 @@ public class GameTab  extends BaseTab {
 	}
 	
 	@Override
-	public void bindTitle(View view){
-		super.bindTitle(view);
+	public void bindViews(View view){
+		super.bindViews(view);
 		
 		pointLabel = (TextView)view.findViewById(R.id.point_tv);
 		gameImage = (ImageView)view.findViewById(R.id.game_img);
@@ -48,7 +48,7 @@ public class GameTab  extends BaseTab {
 		View list3Button = view.findViewById(R.id.btn_3);
 		list3Button.setOnClickListener(new GameThirdClickListener(this));
 		
-		// bindTitle runs once, on first inflate, so the content is filled here. Later visits fill
+		// bindViews runs once, on first inflate, so the content is filled here. Later visits fill
 		// it through onShow.
 		onShow();
 	}

@@ -14,7 +14,7 @@ class GameThirdClickListener implements View.OnClickListener {
 		// The current page is pushed before it is replaced, so goBack returns to it.
 		tab.pageStack.push(tab.currentPage);
 		CodeListPage codeList = new CodeListPage(tab);
-		codeList.show3();
+		codeList.show();
 		tab.currentPage = codeList.page;
 
 	}

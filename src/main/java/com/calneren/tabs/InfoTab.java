@@ -34,8 +34,8 @@ public class InfoTab extends BaseTab implements View.OnClickListener {
 	}
 	
 	@Override
-	public void bindTitle(View view){
-		super.bindTitle(view);
+	public void bindViews(View view){
+		super.bindViews(view);
 		//bind firstbutton
 		firstButton = view.findViewById(R.id.btn1);
 		//bind secondbutton
@@ -50,7 +50,7 @@ public class InfoTab extends BaseTab implements View.OnClickListener {
 		thirdButton.setOnClickListener(this);
 		fourthButton.setOnClickListener(this);
 		
-		// On first inflate the backgrounds are applied here, since show2 calls onShow only on
+		// On first inflate the backgrounds are applied here, since show calls onShow only on
 		// later visits.
 		onShow();
 	}
@@ -79,22 +79,22 @@ public class InfoTab extends BaseTab implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn1:
 			GirlHelperHandler childHelper = new GirlHelperHandler(this);
-			childHelper.show3();
+			childHelper.show();
 			this.currentPage = childHelper.page;
 			break;
 		case R.id.btn2:
 			CheapListPage cheapList = new CheapListPage(this);
-			cheapList.show3();
+			cheapList.show();
 			this.currentPage = cheapList.page;
 			break;
 		case R.id.btn3:
 			HealthListPage healthList = new HealthListPage(this);
-			healthList.show3();
+			healthList.show();
 			this.currentPage = healthList.page;
 			break;
 		case R.id.btn4:
 			MonthPublishHandler mp = new MonthPublishHandler(this);
-			mp.show3();
+			mp.show();
 			this.currentPage = mp.page;
 		default:
 			break;

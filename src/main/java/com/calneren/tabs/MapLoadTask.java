@@ -51,13 +51,13 @@ class MapLoadTask extends LoadTask {
 		dao.close();
 		
 		if(TextUtils.isEmpty(js) == false){
-			owner.stores = JsonParsers.parseSlides(js);
+			owner.stores = JsonParsers.parseStores(js);
 		}
 	}
 
 	@Override
 	public Object fetch(String url) {
-		return DataLoader.getSlides(owner.activity, url);
+		return DataLoader.getStores(owner.activity, url);
 	}
 
 }

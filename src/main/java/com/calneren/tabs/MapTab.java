@@ -90,8 +90,8 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 	}
 	
 	@Override
-	public void bindTitle(View view) {
-		super.bindTitle(view);
+	public void bindViews(View view) {
+		super.bindViews(view);
 
 		// This dialog cannot be cancelled. startLocating shows it, and MapLoadTask dismisses it
 		// when a result arrives.

@@ -23,8 +23,8 @@ class ProductsLoadTask extends DialogTask {
 	public Object load() {
 		
 		// A null list from either call leaves that wheel with only its default entry.
-		List allFunctions = DataLoader.getRecommends(owner.activity, "http://shop.example/api.php?type=productFunctions");
-		List allTypes = DataLoader.getComments(owner.activity, "http://shop.example/api.php?type=productTypes");
+		List allFunctions = DataLoader.getTags(owner.activity, "http://shop.example/api.php?type=productFunctions");
+		List allTypes = DataLoader.getSubjects(owner.activity, "http://shop.example/api.php?type=productTypes");
 		if(allFunctions != null){
 			owner.functions.addAll(allFunctions);
 		}

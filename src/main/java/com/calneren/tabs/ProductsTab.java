@@ -94,8 +94,8 @@ public class ProductsTab extends BaseTab implements View.OnClickListener {
 	}
 	
 	@Override
-	public void bindTitle(View view) {
-		super.bindTitle(view);
+	public void bindViews(View view) {
+		super.bindViews(view);
 		bottomBar = view.findViewById(R.id.bottom_ly);
 
 		functionLabel =  (TextView)view.findViewById(R.id.product_function);
@@ -130,7 +130,7 @@ public class ProductsTab extends BaseTab implements View.OnClickListener {
 		case R.id.submit:
 			pageStack.push(currentPage);
 			ProductListPage products = new ProductListPage(this, this.selectedFunctionId, this.selectedTypeId);
-			products.show3();
+			products.show();
 			currentPage = products.page;
 			break;
 		case R.id.product_function:

@@ -26,8 +26,8 @@ public class QrTab extends BaseTab implements View.OnClickListener {
 	}
 
 	@Override
-	public void bindTitle(View view) {
-		super.bindTitle(view);
+	public void bindViews(View view) {
+		super.bindViews(view);
 		scanButton = view.findViewById(R.id.btn_1);
 		shareButton = view.findViewById(R.id.btn_2);
 		scanButton.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class QrTab extends BaseTab implements View.OnClickListener {
 			// Pushed before currentPage is replaced, so goBack returns here.
 			pageStack.push(currentPage);
 			CouponListPage couponList = new CouponListPage(this);
-			couponList.show3();
+			couponList.show();
 			currentPage = couponList.page;
 			break;
 		default:

@@ -22,7 +22,7 @@ class CodeListTask extends LoadTask {
     }
 
     public Object fetch(String s) {
-        return DataLoader.getTags(page.getActivity(), s);
+        return DataLoader.getPointHistory(page.getActivity(), s);
     }
 
     /**

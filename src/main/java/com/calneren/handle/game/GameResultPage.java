@@ -81,7 +81,7 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 				.setCancelable (false).setPositiveButton (R.string.btn_text, null).show ();
 			} else {
 				MemoryGamePage gamePage = new MemoryGamePage (host);
-				gamePage.show3 ();
+				gamePage.show ();
 				host.currentPage = gamePage.page;
 				host.currentPage.type = 1;
 				// The tab bar is hidden during play and shown again by the other two buttons.
@@ -92,7 +92,7 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 		case R.id.btn_2:
 		{
 			CodeListPage page = new CodeListPage (host);
-			page.show3 ();
+			page.show ();
 			host.currentPage = page.page;
 			getActivity ().setTabBarVisible (true);
 			break;

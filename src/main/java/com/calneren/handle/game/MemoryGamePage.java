@@ -100,7 +100,7 @@ public class MemoryGamePage extends BasePage {
     		AnalyticsHelper.addPoints (getActivity (), 100);
     	}
         GameResultPage gameresultpage = new GameResultPage(host, flag);
-        gameresultpage.show3();
+        gameresultpage.show();
         host.currentPage = gameresultpage.page;
         host.currentPage.type = 3;
     }

@@ -21,7 +21,7 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener { Cache
         loadTask.page.host, (Product)this.loadTask.page.filteredProducts
             .get(position));
 
-    detailPage.show3();
+    detailPage.show();
 
     loadTask.page.host.currentPage = detailPage.page;
   }

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener { ItemClickLi
 
     ProductDetailPage detailPage = new ProductDetailPage(loadTask.page.host, (Product)this.loadTask.page.filteredProducts.get(position));
 
-    detailPage.show3();
+    detailPage.show();
 
     loadTask.page.host.currentPage = detailPage.page;
   }

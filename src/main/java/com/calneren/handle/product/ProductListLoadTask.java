@@ -52,7 +52,7 @@ class ProductListLoadTask extends LoadTask {
 		dao.close();
 
 		if (!TextUtils.isEmpty(json)) {
-			page.products = JsonParsers.parseCategories(json);
+			page.products = JsonParsers.parseProducts(json);
 
 			page.filterProducts();
 
@@ -71,6 +71,6 @@ class ProductListLoadTask extends LoadTask {
 
 	@Override
 	public Object fetch(String url) {
-		return DataLoader.getCategories(page.getActivity(), url);
+		return DataLoader.getProducts(page.getActivity(), url);
 	}
 }

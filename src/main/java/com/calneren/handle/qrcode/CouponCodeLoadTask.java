@@ -46,6 +46,6 @@ class CouponCodeLoadTask extends LoadTask { CouponCodeLoadTask(CouponDetailPage 
 
   @Override
   public Object fetch(String url) {
-    return DataLoader.getLinks(page.getActivity(), url);
+    return DataLoader.getCoupons(page.getActivity(), url);
   }
 }

@@ -21,7 +21,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener { Coupo
 
     CouponDetailPage detailPage = new CouponDetailPage(page.host, coupon);
 
-    detailPage.show3();
+    detailPage.show();
 
     detailPage.page.type = 4;
 

@@ -23,7 +23,7 @@ class CouponPollThread extends Thread { CouponPollThread(CouponDetailPage paramC
         Thread.sleep(3000L);
 
         if (!this.page.getActivity().pollingStopped) {
-          page.codes = DataLoader.getLinks(this.page.getActivity(), this.couponCode);
+          page.codes = DataLoader.getCoupons(this.page.getActivity(), this.couponCode);
 
           page.exchangeState = CouponStore.lookupCodeValue(this.page.entry.code,
               page.codes);

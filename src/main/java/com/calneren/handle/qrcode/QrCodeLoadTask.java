@@ -48,6 +48,6 @@ class QrCodeLoadTask extends LoadTask { QrCodeLoadTask(QrCodePage paramQrCodePag
 
   @Override
   public Object fetch(String url) {
-    return DataLoader.getRankDetail(page.getActivity(), url);
+    return DataLoader.getPromotionResponse(page.getActivity(), url);
   }
 }

@@ -22,7 +22,7 @@ class CheapListItemClick implements AdapterView.OnItemClickListener {
         // the detail page.
         this.loader.page.host.pageStack.push(this.loader.page.page);
         CheapDetailPage page = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
-        page.show3();
+        page.show();
         this.loader.page.host.currentPage = page.page;
     }
 }

@@ -21,7 +21,7 @@ class CheapListItemOpen implements AdapterView.OnItemClickListener {
         // The list page is pushed before currentPage is switched to the detail page.
         this.loader.page.host.pageStack.push(this.loader.page.page);
         CheapDetailPage page = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
-        page.show3();
+        page.show();
         this.loader.page.host.currentPage = page.page;
     }
 }

@@ -33,7 +33,7 @@ class CheapListLoader extends LoadTask {
         // With no cached content the progress bar is shown and adapter stays null, so onResult
         // creates the adapter itself.
         if (!TextUtils.isEmpty(content)) {
-            this.page.items = JsonParsers.parseEntries(content);
+            this.page.items = JsonParsers.parsePromotions(content);
             this.page.adapter = new NewCheapAdapter(this.page.getActivity(), this.page.items, this.page.listView);
             this.page.listView.setAdapter(this.page.adapter);
             this.page.listView.setOnItemClickListener(new CheapListItemClick(this));
@@ -44,7 +44,7 @@ class CheapListLoader extends LoadTask {
 
     @Override
     public Object fetch(String url) {
-        return DataLoader.getEntries(this.page.getActivity(), url);
+        return DataLoader.getPromotions(this.page.getActivity(), url);
     }
 
     @Override

@@ -33,7 +33,7 @@ class HealthArticleListLoader extends LoadTask {
         // With no cached content the progress bar is shown and adapter stays null, so onResult
         // creates it.
         if (!TextUtils.isEmpty(content)) {
-            this.page.items = JsonParsers.parseRanks(content);
+            this.page.items = JsonParsers.parseArticles(content);
             this.page.adapter = new HealthArticleAdapter(this.page.getActivity(), this.page.items);
             this.page.listView.setAdapter(this.page.adapter);
             this.page.listView.setOnItemClickListener(new HealthArticleClick(this));
@@ -44,7 +44,7 @@ class HealthArticleListLoader extends LoadTask {
 
     @Override
     public Object fetch(String url) {
-        return DataLoader.getRanks(this.page.getActivity(), url);
+        return DataLoader.getArticles(this.page.getActivity(), url);
     }
 
     @Override

@@ -20,7 +20,7 @@ class HealthArticleOpen implements AdapterView.OnItemClickListener {
         // The page now on screen is pushed before currentPage is switched to the article.
         this.loader.page.host.pageStack.push(this.loader.page.host.currentPage);
         HealthSectionPage page = new HealthSectionPage(this.loader.page.host, (Article) this.loader.page.items.get(position));
-        page.show3();
+        page.show();
         this.loader.page.host.currentPage = page.page;
     }
 }

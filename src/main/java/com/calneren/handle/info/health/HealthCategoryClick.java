@@ -23,7 +23,7 @@ class HealthCategoryClick implements AdapterView.OnItemClickListener {
         // host.currentPage, the page now on screen, is pushed before it is replaced.
         this.loader.page.host.pageStack.push(this.loader.page.host.currentPage);
         HealthArticleListPage page = new HealthArticleListPage(this.loader.page.host, title, id1);
-        page.show3();
+        page.show();
         this.loader.page.host.currentPage = page.page;
     }
 }

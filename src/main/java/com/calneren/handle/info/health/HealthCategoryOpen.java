@@ -23,7 +23,7 @@ class HealthCategoryOpen implements AdapterView.OnItemClickListener {
         // The page now on screen is pushed before currentPage is replaced.
         this.loader.page.host.pageStack.push(this.loader.page.host.currentPage);
         HealthArticleListPage page = new HealthArticleListPage(this.loader.page.host, title, id1);
-        page.show3();
+        page.show();
         this.loader.page.host.currentPage = page.page;
     }
 }

@@ -33,7 +33,7 @@ class HealthListLoader extends LoadTask {
         // With no cached content the progress bar is shown and adapter stays null, so onResult
         // creates it.
         if (!TextUtils.isEmpty(content)) {
-            this.page.items = JsonParsers.parseGroups(content);
+            this.page.items = JsonParsers.parseNewsItems(content);
             this.page.adapter = new HealthAdapter(this.page.getActivity(), this.page.items);
             this.page.listView.setAdapter(this.page.adapter);
             this.page.listView.setOnItemClickListener(new HealthCategoryClick(this));
@@ -44,7 +44,7 @@ class HealthListLoader extends LoadTask {
 
     @Override
     public Object fetch(String url) {
-        return DataLoader.getGroups(this.page.getActivity(), url);
+        return DataLoader.getNewsItems(this.page.getActivity(), url);
     }
 
     @Override

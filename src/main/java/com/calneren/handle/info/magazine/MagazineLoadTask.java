@@ -65,7 +65,7 @@ class MagazineLoadTask extends LoadTask{
 		String json = dao.queryContent(url);	//查询条件
 		dao.close();
 		if(!TextUtils.isEmpty(json)){
-			handler.magazines = JsonParsers.parseFeeds(json);
+			handler.magazines = JsonParsers.parseCategories(json);
 			List adaperList = new ArrayList();
 			for(Category m : (List<Category>)handler.magazines) {
 				
@@ -86,7 +86,7 @@ class MagazineLoadTask extends LoadTask{
 
 	@Override
 	public Object fetch(String url) {
-		return DataLoader.getFeeds(handler.getActivity(), url);
+		return DataLoader.getCategories(handler.getActivity(), url);
 	}
 
 }
