@@ -96,7 +96,7 @@ public class MainAct extends FragmentActivity {
 	public Session session;
 	
 	// for facebook share
-	public Bundle savedState;
+	public Bundle shareBundle;
 	
 	// merge a tab view into one tab item
 	public TabItem buildTab(View pageRoot, VisibilityListener visibilityListener) {
@@ -300,9 +300,9 @@ public class MainAct extends FragmentActivity {
 	
 	// share to facebook dialog
 	final void showShareDialog() {
-		// Does nothing until savedState has been set.
-		if (savedState != null) {
-			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), savedState)
+		// Does nothing until shareBundle has been set.
+		if (shareBundle != null) {
+			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), shareBundle)
 					.setOnCompleteListener(new MainShareListener(this));
 			builder.build().show();
 		} 

@@ -26,14 +26,14 @@ import com.calneren.model.Store;
 public class MapDetailAct extends Activity implements View.OnClickListener {
 	ProgressBar loadingBar;
 	ImageView imageView;
-	Store magazine;
+	Store store;
 	Bitmap image;
 	Button phoneButton;
 	Button selectButton;
 	Button shareButton;
 	public Session.StatusCallback sessionCallback = new MapLoginListener(this);
 	public Session session;
-	public Bundle savedState;
+	public Bundle shareBundle;
 	TextView addressText;
 	private ImageLoader imageLoader;
 
@@ -60,8 +60,8 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 	}
 	
 	final void showShareDialog() {
-		if (savedState != null) {
-			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), savedState)
+		if (shareBundle != null) {
+			WebDialog.FeedDialogBuilder builder = new WebDialog.FeedDialogBuilder(this, Session.getActiveSession(), shareBundle)
 					.setOnCompleteListener(new MapShareListener(this));
 			builder.build().show();
 		} 
@@ -90,7 +90,7 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 			try {
 				// A missing dialer or call permission throws here, and the user gets a toast
 				// instead.
-				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + magazine.phone));
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.phone));
 				startActivity(intent);
 			}
 			catch(Exception e) {
@@ -100,7 +100,7 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 		case R.id.btn_2:
 			// Sends the store back with result code 2, which MainAct handles for request code 2.
 			Intent intent = new Intent();
-			intent.putExtra(Store.class.getSimpleName(), magazine);
+			intent.putExtra(Store.class.getSimpleName(), store);
 			setResult(2, intent);
 			finish();
 			break;
@@ -113,7 +113,7 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 		setContentView(R.layout.map_detail2);
 		initSession(savedInstanceState);
 		// The store is dereferenced without a check below, so the intent must carry it.
-		magazine = (Store) getIntent().getSerializableExtra(
+		store = (Store) getIntent().getSerializableExtra(
 				Store.class.getSimpleName());
 		shareButton = (Button)findViewById(R.id.share_btn);
 		phoneButton = (Button) findViewById(R.id.btn_1);
@@ -121,12 +121,12 @@ public class MapDetailAct extends Activity implements View.OnClickListener {
 		addressText = (TextView) findViewById(R.id.m_address);
 		loadingBar = (ProgressBar) findViewById(R.id.img_pb);
 		imageView = (ImageView) findViewById(R.id.img);
-		phoneButton.setText(getString(R.string.map_phone) + magazine.phone);
+		phoneButton.setText(getString(R.string.map_phone) + store.phone);
 		phoneButton.setOnClickListener(this);
 		selectButton.setOnClickListener(this);
-		addressText.setText(getString(R.string.map_detail_addr) + magazine.address);
+		addressText.setText(getString(R.string.map_detail_addr) + store.address);
 		imageLoader = new ImageLoader();
-		image = imageLoader.loadImage(magazine.image, this, new MapImageCallback(this));
+		image = imageLoader.loadImage(store.image, this, new MapImageCallback(this));
 		// When no bitmap comes back right away, the loading bar stays visible. MapImageCallback
 		// was handed over for the later result.
 		if (image != null) {

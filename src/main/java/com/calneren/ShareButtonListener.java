@@ -20,13 +20,13 @@ class ShareButtonListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		
-		// Share fields are put into savedState before login() is called, so they are in place
+		// Share fields are put into shareBundle before login() is called, so they are in place
 		// whatever login leads to.
 		Bundle params = new Bundle();
-		params.putString("name", mapDetail.magazine.title);
-		params.putString("description", mapDetail.magazine.address);
-		params.putString("picture", mapDetail.magazine.image);
-		mapDetail.savedState = params;
+		params.putString("name", mapDetail.store.title);
+		params.putString("description", mapDetail.store.address);
+		params.putString("picture", mapDetail.store.image);
+		mapDetail.shareBundle = params;
 		mapDetail.login();
 		
 	}

@@ -18,7 +18,7 @@ final ProductDetailPage page;
     bundle.putString("description",this.page.product.content);
     bundle.putString("picture", this.page.product.image);
 
-    this.page.getActivity().savedState = bundle;
+    this.page.getActivity().shareBundle = bundle;
     this.page.getActivity().login();
   }
 }
