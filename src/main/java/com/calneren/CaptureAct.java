@@ -107,12 +107,12 @@ public class CaptureAct extends Activity implements SurfaceHolder.Callback {
 	}
 
 	// handle the decoded result
-	public void handleDecode(Result obj, Bitmap b) {
+	public void handleDecode(Result result, Bitmap bitmap) {
 		inactivityTimer.onActivity();
 		// The result bitmap is drawn before returnResult finishes the activity.
-		viewfinder.drawResultBitmap(b);
+		viewfinder.drawResultBitmap(bitmap);
 		playBeepAndVibrate();
-		returnResult(viewfinder.getResultBitmap(), obj.getText());
+		returnResult(viewfinder.getResultBitmap(), result.getText());
 	}
 
 	public Handler getHandler() {

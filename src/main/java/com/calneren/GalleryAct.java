@@ -101,7 +101,7 @@ public class GalleryAct extends Activity {
 		titleLayout = findViewById(R.id.title_ly);
 		thumbGrid = (Gallery) findViewById(R.id.thumb);
 		viewPager = (GalleryViewPager) findViewById(R.id.viewer);
-		viewPager.setVisibility(android.view.View.GONE); // hidden while loading
+		viewPager.setVisibility(View.GONE); // hidden while loading
 		// Keeps one page on each side of the current photo alive.
 		viewPager.setOffscreenPageLimit(1);
 		progressBar = (ProgressBar) findViewById(R.id.main_pro);

@@ -55,7 +55,7 @@ class GalleryLoadTask extends LoadTask
 				{
 					
 					gallery.pageCounter.setText(""+gallery.currentPage+"/"+gallery.magazine.pageCount);
-					gallery.pagerAdapter.setmResources(gallery.magazine.pages);
+					gallery.pagerAdapter.setResources(gallery.magazine.pages);
 					gallery.pagerAdapter.notifyDataSetChanged();
 					
 				}

@@ -212,20 +212,15 @@ public class MainAct extends FragmentActivity {
 		tab3Container = (ViewGroup) findViewById(R.id.tab_3);
 		tab4Container = (ViewGroup) findViewById(R.id.tab_4);
 		tab5Container = (ViewGroup) findViewById(R.id.tab_5);
-		TabEntry e1 = new TabEntry(new int[]{R.drawable.tab_1, R.drawable.tab_1on}, getString(R.string.tab1));
-		tabItems.add(e1);
-		TabEntry e2 = new TabEntry(new int[] { R.drawable.tab_2,
-				R.drawable.tab_2on }, getString(R.string.tab2));
-		tabItems.add(e2);
-		TabEntry e3 = new TabEntry(new int[] { R.drawable.tab_3,
-				R.drawable.tab_3on }, getString(R.string.tab3));
-		tabItems.add(e3);
-		TabEntry e4 = new TabEntry(new int[] { R.drawable.tab_4,
-				R.drawable.tab_4on }, getString(R.string.tab4));
-		tabItems.add(e4);
-		TabEntry e5 = new TabEntry(new int[] { R.drawable.tab_5,
-				R.drawable.tab_5on }, getString(R.string.tab5));
-		tabItems.add(e5);
+		tabItems.add(new TabEntry(new int[]{R.drawable.tab_1, R.drawable.tab_1on}, getString(R.string.tab1)));
+		tabItems.add(new TabEntry(new int[] { R.drawable.tab_2,
+				R.drawable.tab_2on }, getString(R.string.tab2)));
+		tabItems.add(new TabEntry(new int[] { R.drawable.tab_3,
+				R.drawable.tab_3on }, getString(R.string.tab3)));
+		tabItems.add(new TabEntry(new int[] { R.drawable.tab_4,
+				R.drawable.tab_4on }, getString(R.string.tab4)));
+		tabItems.add(new TabEntry(new int[] { R.drawable.tab_5,
+				R.drawable.tab_5on }, getString(R.string.tab5)));
 		
 		tab1Controller = new InfoTab(this, tab1Container);
 		tab2Controller = new ProductsTab(this, tab2Container);
@@ -258,13 +253,13 @@ public class MainAct extends FragmentActivity {
 		// Repeat count 0 makes a held key act once. The back key is always consumed. A false
 		// goBack from the selected tab asks for exit confirmation.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			boolean backdown = true;
-			if (selectedTab == 0) backdown = tab1Controller.goBack();
-			else if (selectedTab == 1) backdown = tab2Controller.goBack();
-			else if (selectedTab == 2) backdown = tab3Controller.goBack();
-			else if (selectedTab == 3) backdown = tab4Controller.goBack();
-			else if (selectedTab == 4) backdown = tab5Controller.goBack();
-			if (!backdown) {
+			boolean handled = true;
+			if (selectedTab == 0) handled = tab1Controller.goBack();
+			else if (selectedTab == 1) handled = tab2Controller.goBack();
+			else if (selectedTab == 2) handled = tab3Controller.goBack();
+			else if (selectedTab == 3) handled = tab4Controller.goBack();
+			else if (selectedTab == 4) handled = tab5Controller.goBack();
+			if (!handled) {
 				new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.is_exit)
 				.setPositiveButton(R.string.sure, new ExitConfirmListener(this)).setNegativeButton(R.string.cancel, new DialogCancelListener(this))
 		        .show();

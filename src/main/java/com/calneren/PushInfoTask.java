@@ -12,14 +12,14 @@ class PushInfoTask extends DialogTask
 {
 	
 	final PushAct push;
-	private final String pushId;
+	private final String url;
 	
-	PushInfoTask(PushAct push, Activity activity, String progressMsg, String pushId)
+	PushInfoTask(PushAct push, Activity activity, String progressMsg, String url)
 	{
 		
 		super(activity, progressMsg);
 		this.push = push;
-		this.pushId = pushId;
+		this.url = url;
 		
 	}
 
@@ -28,8 +28,8 @@ class PushInfoTask extends DialogTask
 	public Object load()
 	{
 		
-		// Fetches the notice for the push id given at construction.
-		return DataLoader.getNotice(push, pushId);
+		// Fetches the notice from the URL given at construction.
+		return DataLoader.getNotice(push, url);
 		
 	}
 	

@@ -35,10 +35,10 @@ class TitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		// Runs once: the listener removes itself before the first layout pass is handled.
 		title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		int width = container.getWidth();
-		int position = title.getLeft();
+		int titleLeft = title.getLeft();
 		int paddingVal = Dp.dpToPx(10.0F, gallery);
 		// If the title overlaps the back button, place it to the right of the button
-		if(width+paddingVal>position)
+		if(width+paddingVal>titleLeft)
 		{
 			
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J10 memory game, J11 exchange codes, J12 my coupons, J14 card faces, J15 device id (tab 4). */
+/** Tab 4: memory game, exchange codes, my coupons, card faces, device id. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
@@ -129,7 +129,7 @@ public class GameTest {
 		assertEquals(main.getString(R.string.game_result_on), exchange(codeList(main, 2).getChildAt(0)));
 	}
 
-	/** J10 + J14: cached faces, sized cards, turn-back after 500 ms, 100 points a win, 3 plays a day. */
+	/** Cached faces, sized cards, turn-back after 500 ms, 100 points a win, 3 plays a day. */
 	@Test
 	public void winningAddsPointsUntilTheDailyLimit() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -181,7 +181,7 @@ public class GameTest {
 		assertEquals(main.getString(R.string.point_label) + 300, ((TextView) v(main, R.id.tab_4, R.id.point_tv)).getText().toString());
 	}
 
-	/** J10 + J14: bundled faces when nothing is cached; the 36 s countdown ends in the losing result. */
+	/** Bundled faces when nothing is cached; the 36 s countdown ends in the losing result. */
 	@Test
 	public void gameRunsOutOfTime() throws Exception {
 		for (File f : cached())
@@ -204,7 +204,7 @@ public class GameTest {
 		assertTrue(v(main, R.id.tab_4, R.id.point_tv).isShown());
 	}
 
-	/** J11: too few points toast game_error; a win buys a code; an offer the server lacks shows its msg. */
+	/** Too few points toast game_error; a win buys a code; an offer the server lacks shows its msg. */
 	@Test
 	public void pointsBuyCodes() throws Exception {
 		final MainAct main = Host.main();
@@ -229,7 +229,7 @@ public class GameTest {
 		assertEquals(1, CouponStore.loadCodeList(main).size());
 	}
 
-	/** J12 + J15: the saved code's status turns exchanged once the shop redeems it (polled every 3 s). */
+	/** The saved code's status turns exchanged once the shop redeems it (polled every 3 s). */
 	@Test
 	public void myCouponTurnsExchangedWhenTheShopRedeemsIt() throws Exception {
 		final MainAct main = Host.main();
@@ -286,7 +286,7 @@ public class GameTest {
 		assertEquals(Arrays.asList("B2", "夏日保濕節", "八折", "2024-12-31"), Arrays.asList(e.code, e.promotionTitle, e.promotion, e.endDate));
 	}
 
-	/** J15: the id made at the first start is saved and used again at the next. */
+	/** The id made at the first start is saved and used again at the next. */
 	@Test
 	public void deviceIdStaysTheSameAcrossStarts() throws Exception {
 		final String id = Host.main().openUdid;

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5, J6, J7, J16: the info tab's list pages against stubs/server. */
+/** The info tab's list pages against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListsTest {
 
@@ -54,7 +54,7 @@ public class InfoListsTest {
 		assertEquals(Arrays.asList(texts), shown.subList(1, shown.size()));
 	}
 
-	/** J5: promotions with the server's thumbnails; a tap shows title, text and image; Back returns. */
+	/** Promotions with the server's thumbnails; a tap shows title, text and image; Back returns. */
 	@Test
 	public void promotionsListAndDetail() throws Exception {
 		final MainAct main = Host.main();
@@ -73,7 +73,7 @@ public class InfoListsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.pb).getVisibility());
 	}
 
-	/** J6: categories, then that category's articles only, then the article. */
+	/** Categories, then that category's articles only, then the article. */
 	@Test
 	public void healthCategoriesArticlesAndArticle() throws Exception {
 		final MainAct main = Host.main();
@@ -86,7 +86,7 @@ public class InfoListsTest {
 		tab(main, "防曬的正確用量", "防曬的正確用量", "臉部約需一元硬幣大小。");
 	}
 
-	/** J16: a list fetched once shows from the cache with no server, and the failed fetch toasts. */
+	/** A list fetched once shows from the cache with no server, and the failed fetch toasts. */
 	@Test
 	public void cachedListShowsWhenServerIsGone() throws Exception {
 		final MainAct main = Host.main();
@@ -116,7 +116,7 @@ public class InfoListsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
-	/** J7: sections of books; a book opens the gallery: counter, strip, toggle, zoom, swipe, back. */
+	/** Sections of books; a book opens the gallery: counter, strip, toggle, zoom, swipe, back. */
 	@Test
 	public void magazineSectionsAndGallery() throws Exception {
 		final MainAct main = Host.main();

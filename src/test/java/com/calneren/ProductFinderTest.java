@@ -42,7 +42,7 @@ public class ProductFinderTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** J8: wheels from the server, filtered list (cached later), detail with kept quantity (not below 0), share. */
+	/** Wheels from the server, filtered list (cached later), detail with kept quantity (not below 0), share. */
 	@Test
 	public void findProductKeepQuantityAndShare() throws Exception {
 		Session.setActiveSession(null);

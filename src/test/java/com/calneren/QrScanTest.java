@@ -100,7 +100,7 @@ public class QrScanTest {
 			ctl.pause();
 	}
 
-	/** J13: a frame's code goes back to MainAct, the server's promotion code shows and joins my coupons. */
+	/** A frame's code goes back to MainAct, the server's promotion code shows and joins my coupons. */
 	@Test
 	public void scannedPromotionShowsServerCodeAndJoinsCouponList() throws Exception {
 		final MainAct main = Host.main();

@@ -71,7 +71,7 @@ public class ReminderTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** J3: wheels set the labels; submit stores, toasts and sets two alarms; a boot sets them again. */
+	/** Wheels set the labels; submit stores, toasts and sets two alarms; a boot sets them again. */
 	@Test
 	public void submitSetsTwoAlarmsAtComputedDates() throws Exception {
 		final MainAct main = open();
@@ -104,7 +104,7 @@ public class ReminderTest {
 		assertEquals(expected, alarms(main));
 	}
 
-	/** J4: the fired alarm posts a notification that opens PushAct with notice B; its button opens MainAct. */
+	/** The fired alarm posts a notification that opens PushAct with notice B; its button opens MainAct. */
 	@Test
 	public void alarmNotificationOpensNoticeThenMain() throws Exception {
 		final MainAct main = open();

@@ -25,7 +25,7 @@ public class StartAndTabsTest {
 		return ((TextView) main.tabBar.getChildAt(i).findViewById(R.id.tabbar_text)).getText().toString();
 	}
 
-	/** J1: the splash opens MainAct with five tabs and the info tab's four buttons. */
+	/** The splash opens MainAct with five tabs and the info tab's four buttons. */
 	@Test
 	public void launcherShowsMainWithFiveTabsAndInfoButtons() throws Exception {
 		final MainAct main = Host.launch();
@@ -38,7 +38,7 @@ public class StartAndTabsTest {
 			assertTrue(main.findViewById(R.id.tab_1).findViewById(id).isShown());
 	}
 
-	/** J2: each tab click restyles the bar and shows that tab; Back at a root asks is_exit. */
+	/** Each tab click restyles the bar and shows that tab; Back at a root asks is_exit. */
 	@Test
 	public void tabClicksShowTabsAndBackAsksToExit() throws Exception {
 		final MainAct main = Host.main();

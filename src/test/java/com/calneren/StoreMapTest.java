@@ -46,7 +46,7 @@ public class StoreMapTest {
 		return l;
 	}
 
-	/** J9: a fix marks the nearest stores; info window → detail → call, share, select → route drawn. */
+	/** A fix marks the nearest stores; info window → detail → call, share, select → route drawn. */
 	@Test
 	public void fixMarksStoresAndSelectedStoreGetsRoute() throws Exception {
 		Session.setActiveSession(null);

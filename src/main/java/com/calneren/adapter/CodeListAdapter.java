@@ -46,15 +46,15 @@ public class CodeListAdapter extends BaseAdapter {
 			holder = new CodeViewHolder(this);
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.game_codelist_item, null);
-			holder.codeText = (TextView) convertView.findViewById(R.id.text1);
-			holder.countText = (TextView) convertView.findViewById(R.id.text2);
+			holder.nameText = (TextView) convertView.findViewById(R.id.text1);
+			holder.pointText = (TextView) convertView.findViewById(R.id.text2);
 			holder.button = convertView.findViewById(R.id.btn_1);
 			convertView.setTag(holder);
 		} else {
 			holder = (CodeViewHolder) convertView.getTag();
 		}
-		holder.codeText.setText(item.promotionName);
-		holder.countText.setText(item.point + "");
+		holder.nameText.setText(item.promotionName);
+		holder.pointText.setText(item.point + "");
 
 		holder.button.setOnClickListener(new CodeClickListener(this,item));
 		return convertView;

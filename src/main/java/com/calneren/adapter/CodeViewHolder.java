@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 class CodeViewHolder {
-	TextView codeText;
-	TextView countText;
+	TextView nameText;
+	TextView pointText;
 	View button;
 	final CodeListAdapter owner;
 

@@ -9,15 +9,15 @@ import com.calneren.model.Banner;
 class ImageDownloadTask implements Runnable {
 	final ImageLoadTask owner;
 	private final int index;
-	private final Banner codeInfo;
-	ImageDownloadTask(ImageLoadTask owner, int index, Banner codeInfo) {
+	private final Banner game;
+	ImageDownloadTask(ImageLoadTask owner, int index, Banner game) {
 		this.owner = owner;
 		this.index = index;
-		this.codeInfo = codeInfo;
+		this.game = game;
 	}
 	@Override
 	public void run() {
 		// The cache key game_<index> must match the names loadGameDrawables looks up.
-		ImageLoader.downloadAndCache("game_" + index, codeInfo.image);
+		ImageLoader.downloadAndCache("game_" + index, game.image);
 	}
 }

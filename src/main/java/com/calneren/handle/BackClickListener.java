@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final BasePage page;
 
-    BackClickListener(BasePage basepage) {
-        this.page = basepage;
+    BackClickListener(BasePage page) {
+        this.page = page;
     }
 
     public void onClick(View view) {

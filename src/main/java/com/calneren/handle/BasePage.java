@@ -63,8 +63,8 @@ public abstract class BasePage implements VisibilityListener {
         // runs after measurement. In this case the title view must be a MarqueeTextView and
         // back_btn_ly must exist.
         if (title!=null && back!=null) {
-            MarqueeTextView view1 = (MarqueeTextView) view.findViewById(R.id.titlebar).findViewById(R.id.title);
-            view1.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(this, view1, backbtn));
+            MarqueeTextView marqueeTitle = (MarqueeTextView) view.findViewById(R.id.titlebar).findViewById(R.id.title);
+            marqueeTitle.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(this, marqueeTitle, backbtn));
         } else {
             if (title != null) {
                 title.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ public interface ImageCallback {
 	 * On image loaded is the method that will be called when the imaged is
 	 * loaded.
 	 * 
-	 * @param imageDrawable
+	 * @param bitmap
 	 *            the loaded bitmap, may be null
 	 * @param url
 	 *            the url of the image
 	 */
-	public void onImageLoaded(Bitmap imageDrawable, String url);
+	public void onImageLoaded(Bitmap bitmap, String url);
 }

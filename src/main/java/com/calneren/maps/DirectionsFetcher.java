@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -24,7 +25,7 @@ import org.apache.http.util.EntityUtils;
 
 public class DirectionsFetcher {
 	
-	// decodePoly: poly(String) --> GeoPoint(List)
+	// decodePolyline: poly(String) --> GeoPoint(List)
 	private static List decodePolyline(String poly) {
 		// Each value is a run of 5-bit chunks offset by 63, and a chunk with 0x20 set means more
 		// follow. Input ending mid-value throws StringIndexOutOfBoundsException.
@@ -64,7 +65,7 @@ public class DirectionsFetcher {
 		return decoded;
 	}
 
-	public static void fetchRoute(MapTab mapView, 
+	public static void fetchRoute(MapTab mapTab, 
 		double latFrom, 
 		double lonFrom, 
 		double latTo, 
@@ -85,10 +86,9 @@ public class DirectionsFetcher {
 			HttpResponse httpResponse = httpclient.execute(get);
 
 			// Any other status leaves strResult empty, which leads to the failure toast.
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				String response = EntityUtils.toString(httpResponse
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				strResult = EntityUtils.toString(httpResponse
 						.getEntity());
-				strResult = response;
 			}
 			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {
@@ -109,14 +109,14 @@ public class DirectionsFetcher {
 			for (Iterator iterator = geopoints.iterator(); iterator.hasNext();) {
 				GeoPoint p = (GeoPoint) iterator.next();
 				// Converts E6 integers back to degrees for LatLng.
-				double latitude = (double) ((double) p
-						.getLatitudeE6() / 1000000), longitude = (double) ((double) p
-						.getLongitudeE6() / 1000000);
+				double latitude = (double) p
+						.getLatitudeE6() / 1000000, longitude = (double) p
+						.getLongitudeE6() / 1000000;
 			    options.add(new LatLng(latitude,  longitude));
 			}
-			mapView.map.addPolyline(options);
+			mapTab.map.addPolyline(options);
 		} else {
-			Toast.makeText(mapView.activity, "獲取導航路線失敗!",
+			Toast.makeText(mapTab.activity, "獲取導航路線失敗!",
 					Toast.LENGTH_SHORT).show();
 		}
 	}

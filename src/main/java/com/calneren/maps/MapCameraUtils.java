@@ -49,12 +49,12 @@ public class MapCameraUtils {
 		GeoPoint mapCenter = new GeoPoint(mapLatitudeCenter,
 				mapLongitudeCenter);
 
-		double lan = (double) mapCenter.getLatitudeE6() / 1000000.0,
-			   lon = (double) mapCenter.getLongitudeE6() / 1000000.0;
+		double lat = mapCenter.getLatitudeE6() / 1000000.0,
+			   lon = mapCenter.getLongitudeE6() / 1000000.0;
 		
-		Logger.log ("lan " + lan + " lon " + lon);
+		Logger.log ("lan " + lat + " lon " + lon);
 		
 		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder().target(
-			new LatLng (lan, lon)).zoom(12.0F).build()));
+			new LatLng (lat, lon)).zoom(12.0F).build()));
 	}
 }

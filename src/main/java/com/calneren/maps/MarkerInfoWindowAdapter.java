@@ -31,21 +31,21 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
 	@Override
-	public View getInfoWindow(Marker params) {
+	public View getInfoWindow(Marker marker) {
 		// The marker whose first text equals this exact string gets null instead of the custom
 		// view.
-		if (params.getTitle().equals ("您當前的位置")) {
+		if (marker.getTitle().equals ("您當前的位置")) {
 			return null;
 		}
 		
-		((TextView) infoView.findViewById(R.id.text1)).setText(params.getTitle());
-		((TextView) infoView.findViewById(R.id.text2)).setText(params.getSnippet());
+		((TextView) infoView.findViewById(R.id.text1)).setText(marker.getTitle());
+		((TextView) infoView.findViewById(R.id.text2)).setText(marker.getSnippet());
 		
 		return infoView;
 	}
 
 	@Override
-	public View getInfoContents(Marker params) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 }

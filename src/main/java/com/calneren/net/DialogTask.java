@@ -62,7 +62,7 @@ public abstract class DialogTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return doRequest();
 	}
 

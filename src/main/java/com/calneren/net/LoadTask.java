@@ -69,7 +69,7 @@ public abstract class LoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return doRequest();
 	}
 

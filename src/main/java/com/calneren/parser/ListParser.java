@@ -12,5 +12,5 @@ public interface ListParser {
 	/**
 	 * Builds one list element for each entry of a JSON array string.
 	 */
-	public List parseList(String resonse) throws JSONException;
+	public List parseList(String response) throws JSONException;
 }

@@ -40,13 +40,13 @@ public class GameTab  extends BaseTab {
 		pointLabel = (TextView)view.findViewById(R.id.point_tv);
 		gameImage = (ImageView)view.findViewById(R.id.game_img);
 		
-		Button addButton = (Button)view.findViewById(R.id.btn_1);
-		addButton.setOnClickListener(new GameAddClickListener(this));
-		View list2Button = view.findViewById(R.id.btn_2);
-		list2Button.setOnClickListener(new GameSecondClickListener(this));
+		Button startButton = (Button)view.findViewById(R.id.btn_1);
+		startButton.setOnClickListener(new GameAddClickListener(this));
+		View couponListButton = view.findViewById(R.id.btn_2);
+		couponListButton.setOnClickListener(new GameCouponListClickListener(this));
 		
-		View list3Button = view.findViewById(R.id.btn_3);
-		list3Button.setOnClickListener(new GameThirdClickListener(this));
+		View codeListButton = view.findViewById(R.id.btn_3);
+		codeListButton.setOnClickListener(new GameCodeListClickListener(this));
 		
 		// bindViews runs once, on first inflate, so the content is filled here. Later visits fill
 		// it through onShow.

@@ -78,9 +78,9 @@ public class InfoTab extends BaseTab implements View.OnClickListener {
 		this.pageStack.push(this.currentPage);
 		switch (v.getId()) {
 		case R.id.btn1:
-			GirlHelperHandler childHelper = new GirlHelperHandler(this);
-			childHelper.show();
-			this.currentPage = childHelper.page;
+			GirlHelperHandler helper = new GirlHelperHandler(this);
+			helper.show();
+			this.currentPage = helper.page;
 			break;
 		case R.id.btn2:
 			CheapListPage cheapList = new CheapListPage(this);
@@ -93,9 +93,9 @@ public class InfoTab extends BaseTab implements View.OnClickListener {
 			this.currentPage = healthList.page;
 			break;
 		case R.id.btn4:
-			MonthPublishHandler mp = new MonthPublishHandler(this);
-			mp.show();
-			this.currentPage = mp.page;
+			MonthPublishHandler monthPublish = new MonthPublishHandler(this);
+			monthPublish.show();
+			this.currentPage = monthPublish.page;
 		default:
 			break;
 		}

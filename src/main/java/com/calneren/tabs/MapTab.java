@@ -101,8 +101,8 @@ public class MapTab extends BaseTab implements View.OnClickListener, GoogleMap.O
 
 
 		positionButton = (Button) view.findViewById(R.id.position_btn);
-		SupportMapFragment mapfm = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mv);
-		map =   mapfm.getMap();
+		SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mv);
+		map =   mapFragment.getMap();
 
 		map.setMyLocationEnabled(true);
 

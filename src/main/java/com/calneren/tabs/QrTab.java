@@ -12,7 +12,7 @@ import com.calneren.handle.qrcode.CouponListPage;
 
 public class QrTab extends BaseTab implements View.OnClickListener {
 	View	scanButton;
-	View	shareButton;
+	View	couponListButton;
 	
 	ImageView qrImage;
 
@@ -29,9 +29,9 @@ public class QrTab extends BaseTab implements View.OnClickListener {
 	public void bindViews(View view) {
 		super.bindViews(view);
 		scanButton = view.findViewById(R.id.btn_1);
-		shareButton = view.findViewById(R.id.btn_2);
+		couponListButton = view.findViewById(R.id.btn_2);
 		scanButton.setOnClickListener(this);
-		shareButton.setOnClickListener(this);		
+		couponListButton.setOnClickListener(this);		
 		qrImage = (ImageView) view.findViewById(R.id.qr_img);
 
 		onShow();

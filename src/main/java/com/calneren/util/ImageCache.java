@@ -26,10 +26,10 @@ public class ImageCache {
 	public static Bitmap loadBitmap(String url) {
 		if(url==null)return null; 
 		// The cache file name is the MD5 of the URL, matching the name savePng writes.
-		String cache = Md5Util.md5(url);
+		String fileName = Md5Util.md5(url);
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeFile(imageDir + File.separator + cache);
+			bitmap = BitmapFactory.decodeFile(imageDir + File.separator + fileName);
 		} catch (Exception e) {
 			System.gc();
 			Logger.log(e.toString());
@@ -37,10 +37,10 @@ public class ImageCache {
 		return bitmap;
 	}
 
-	public static Drawable loadDrawable(String cache) {
+	public static Drawable loadDrawable(String fileName) {
 		Drawable drawable = null;
 		try {
-			drawable = Drawable.createFromPath(imageDir + File.separator + cache);
+			drawable = Drawable.createFromPath(imageDir + File.separator + fileName);
 		} catch (Exception e) {
 			Logger.log(e.toString());
 		}
@@ -58,8 +58,8 @@ public class ImageCache {
 	public static void savePng(String url, Bitmap bitmap) {
 		if (!isSdCardMounted()) return;
 		if (!(new File(imageDir)).exists())	ensureImageDir();
-		String cache = Md5Util.md5(url);
-		String path = imageDir + File.separator + cache;
+		String fileName = Md5Util.md5(url);
+		String path = imageDir + File.separator + fileName;
 		try {
 			File f = new File(path);
 			// An existing file is never overwritten, so the first saved image for a URL stays.
@@ -141,12 +141,12 @@ public class ImageCache {
 	}
 
 	public static int randomId() {
-		int a[] = { -1, 1 };
+		int signs[] = { -1, 1 };
 		int id = 0;
 		try {
-			// k is in [0, 2147483647); the next line flips its sign half the time.
-			int k = (int) (2147483647 * Math.random());
-			k *= a[(int) (Math.random() * a.length)];
+			// k is in [0, Integer.MAX_VALUE); the next line flips its sign half the time.
+			int k = (int) (Integer.MAX_VALUE * Math.random());
+			k *= signs[(int) (Math.random() * signs.length)];
 			id = k;
 		} catch (Exception e) {
 		}
@@ -167,8 +167,8 @@ public class ImageCache {
 		{
 			// Each prefix before a separator is created in turn; text after the last separator is
 			// never created.
-			String pt=path.substring(0,m.start());
-			File f=new File(pt);
+			String dir=path.substring(0,m.start());
+			File f=new File(dir);
 			if(!f.exists())f.mkdir();
 		}
 	}

@@ -7,7 +7,7 @@ public class Md5Util {
 	public static String md5(String str){
 		return md5(str,false);
 	}
-	private static String md5(String str,boolean lo) {
+	private static String md5(String str,boolean middleOnly) {
         try {
             // Create MD5 Hash
             MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -27,7 +27,7 @@ public class Md5Util {
                 hexString.append(Integer.toHexString(c));
             }
             // Keeps the middle 16 hex characters.
-            if(lo)return hexString.toString().substring(8, 24);
+            if(middleOnly)return hexString.toString().substring(8, 24);
             else return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             Logger.log(e.toString());

@@ -41,7 +41,7 @@ public class JsonCacheDao extends BaseDao {
 
 	public void saveOrUpdate(String url, String content) {
 		Logger.log("add or update dao");
-		java.sql.Date date = new java.sql.Date(System.currentTimeMillis());
+		Date date = new Date(System.currentTimeMillis());
 		int mode = AppConfig.getInstance().getMode();
 		Logger.log("in dao mode is:" + mode);
 		// Mode 0 leaves the cache untouched.

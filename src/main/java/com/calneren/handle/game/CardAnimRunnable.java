@@ -11,10 +11,10 @@ class CardAnimRunnable implements Runnable {
     private final Animation animation;
     private final View view;
 
-    CardAnimRunnable(CardClickListener cardclicklistener, View view1, Animation animation1) {
-        listener = cardclicklistener;
-        view = view1;
-        animation = animation1;
+    CardAnimRunnable(CardClickListener listener, View view, Animation animation) {
+        this.listener = listener;
+        this.view = view;
+        this.animation = animation;
     }
 
     @Override

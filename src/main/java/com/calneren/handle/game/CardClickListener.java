@@ -15,9 +15,9 @@ class CardClickListener implements View.OnClickListener {
     final MemoryGamePage game;
     private final ImageView card;
 
-    CardClickListener(MemoryGamePage memorygamepage, ImageView imageview) {
-        this.game = memorygamepage;
-        this.card = imageview;
+    CardClickListener(MemoryGamePage game, ImageView card) {
+        this.game = game;
+        this.card = card;
     }
 
     public void onClick(View view) {

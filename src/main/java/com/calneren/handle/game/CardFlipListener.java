@@ -15,8 +15,8 @@ class CardFlipListener implements android.view.animation.Animation.AnimationList
 	final MemoryGamePage game;
 	ImageView card;
 	
-	public CardFlipListener(MemoryGamePage c, ImageView card) {
-		this.game = c;
+	public CardFlipListener(MemoryGamePage game, ImageView card) {
+		this.game = game;
 		this.card = card;
 	}
 	
@@ -43,13 +43,13 @@ class CardFlipListener implements android.view.animation.Animation.AnimationList
             }
             else {
                 // no match: flip both cards back after a short delay
-                ArrayList arraylist = new ArrayList();
-                arraylist.add(this.card);
-                arraylist.add((ImageView)game.flipped.get(0));
+                ArrayList cards = new ArrayList();
+                cards.add(this.card);
+                cards.add(game.flipped.get(0));
                 game.flipped.clear();
                 Message message = new Message();
                 message.what = 1;
-                message.obj = arraylist;
+                message.obj = cards;
                 // Both cards stay unclickable until CardHideListener runs after the 500 ms delay.
                 game.flipHandler.sendMessageDelayed (message, 500);
             }

@@ -13,8 +13,8 @@ class CardHideListener implements android.view.animation.Animation.AnimationList
 	final MemoryGamePage game;
 	ImageView card; 
 	
-	public CardHideListener(MemoryGamePage c, ImageView card) {
-		this.game = c;
+	public CardHideListener(MemoryGamePage game, ImageView card) {
+		this.game = game;
 		this.card = card;
 	}
 	

@@ -9,8 +9,8 @@ class CardSizeListener implements android.view.ViewTreeObserver.OnGlobalLayoutLi
 
     final MemoryGamePage game;
 
-    CardSizeListener(MemoryGamePage memorygamepage) {
-        this.game = memorygamepage;
+    CardSizeListener(MemoryGamePage game) {
+        this.game = game;
     }
 
     public void onGlobalLayout() {

@@ -16,13 +16,13 @@ import java.util.List;
 class CodeListTask extends LoadTask {
     final CodeListPage page;
 
-    CodeListTask(CodeListPage codelistpage, Activity activity, ProgressBar progressbar, String s) {
-        super(activity, progressbar, s);
-        page = codelistpage;
+    CodeListTask(CodeListPage page, Activity activity, ProgressBar progressBar, String url) {
+        super(activity, progressBar, url);
+        this.page = page;
     }
 
-    public Object fetch(String s) {
-        return DataLoader.getPointHistory(page.getActivity(), s);
+    public Object fetch(String url) {
+        return DataLoader.getPointHistory(page.getActivity(), url);
     }
 
     /**
@@ -38,7 +38,7 @@ class CodeListTask extends LoadTask {
         }
     }
 
-    public void onStart(String s) {
+    public void onStart(String url) {
         page.progress.setVisibility(View.VISIBLE);
     }
 }

@@ -11,8 +11,8 @@ class CountdownTask extends TimerTask {
 	final MemoryGamePage game;
 	int remaining;
 
-	CountdownTask(MemoryGamePage c) {
-		this.game = c;
+	CountdownTask(MemoryGamePage game) {
+		this.game = game;
 		remaining = 360;
 	}
 

@@ -13,10 +13,10 @@ class FirstFlipRunnable implements Runnable {
     private final Animation animation;
     private final ArrayList cards;
 
-    FirstFlipRunnable(FlipHandler fliphandler, ArrayList arraylist, Animation animation1) {
-        handler = fliphandler;
-        cards = arraylist;
-        animation = animation1;
+    FirstFlipRunnable(FlipHandler handler, ArrayList cards, Animation animation) {
+        this.handler = handler;
+        this.cards = cards;
+        this.animation = animation;
     }
 
     @Override

@@ -17,8 +17,8 @@ class FlipHandler extends Handler {
 
     final MemoryGamePage game;
 
-    FlipHandler(MemoryGamePage memorygamepage) {
-        this.game = memorygamepage;
+    FlipHandler(MemoryGamePage game) {
+        this.game = game;
     }
 
     public void handleMessage(Message message) {
@@ -27,17 +27,17 @@ class FlipHandler extends Handler {
             return;
 
         case 1:
-            ArrayList arraylist = (ArrayList) message.obj;
+            ArrayList cards = (ArrayList) message.obj;
             // Each card needs its own Animation instance because each carries its own
             // CardHideListener.
-            Animation animation = AnimationUtils.loadAnimation (game.getActivity(), R.anim.front_scale);
-            Animation animation1 = AnimationUtils.loadAnimation (game.getActivity(), R.anim.front_scale);
+            Animation firstAnimation = AnimationUtils.loadAnimation (game.getActivity(), R.anim.front_scale);
+            Animation secondAnimation = AnimationUtils.loadAnimation (game.getActivity(), R.anim.front_scale);
             // The posted runnable runs only after handleMessage returns, so the listener set on
             // the next line is attached before the animation starts.
-            post(new FirstFlipRunnable(this, arraylist, animation));
-            animation.setAnimationListener(new CardHideListener(game, (ImageView)arraylist.get(0)));
-            animation1.setAnimationListener(new CardHideListener(game, (ImageView)arraylist.get(1)));
-            post(new SecondFlipRunnable(this, arraylist, animation1));
+            post(new FirstFlipRunnable(this, cards, firstAnimation));
+            firstAnimation.setAnimationListener(new CardHideListener(game, (ImageView)cards.get(0)));
+            secondAnimation.setAnimationListener(new CardHideListener(game, (ImageView)cards.get(1)));
+            post(new SecondFlipRunnable(this, cards, secondAnimation));
             return;
         }
     }

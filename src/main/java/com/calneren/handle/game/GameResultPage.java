@@ -16,9 +16,9 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 	private TextView nowPointView;
 	private TextView resultView;
 	private TextView getPointView;
-	private View button1;
-	private View button2;
-	private View button3;
+	private View replayButton;
+	private View codeListButton;
+	private View homeButton;
 	
 	boolean won;
 	
@@ -34,31 +34,31 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 		nowPointView = (TextView) v.findViewById (R.id.now_point);
 		resultView = (TextView) v.findViewById (R.id.result);
 		getPointView = (TextView) v.findViewById (R.id.get_point);
-		button1 = v.findViewById (R.id.btn_1);
-		button2 = v.findViewById (R.id.btn_2);
-		button3 = v.findViewById (R.id.btn_3);
-		button1.setOnClickListener (this);
-		button2.setOnClickListener (this);
-		button3.setOnClickListener (this);
+		replayButton = v.findViewById (R.id.btn_1);
+		codeListButton = v.findViewById (R.id.btn_2);
+		homeButton = v.findViewById (R.id.btn_3);
+		replayButton.setOnClickListener (this);
+		codeListButton.setOnClickListener (this);
+		homeButton.setOnClickListener (this);
 		
 		int points = AnalyticsHelper.getPoints (getActivity ());
 		String ptString = getActivity ().getString (R.string.game_result_point, points);
 		nowPointView.setText (ptString);
 		
 		String labelString;
-		String gamePtString;
+		String resultString;
 		
 		if (won) {
 			// The 100 shown here must match the points added in MemoryGamePage.showResult.
 			labelString = getActivity ().getString (R.string.game_result_succ_label, 100);
-			gamePtString = getActivity ().getString (R.string.game_result_succ);
+			resultString = getActivity ().getString (R.string.game_result_succ);
 		} else {
 			labelString = getActivity ().getString (R.string.game_result_fail_label);
-			gamePtString = getActivity ().getString (R.string.game_result_fail);
+			resultString = getActivity ().getString (R.string.game_result_fail);
 		}
 		
 		getPointView.setText (labelString);
-		resultView.setText (gamePtString);
+		resultView.setText (resultString);
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public class GameResultPage extends BasePage implements View.OnClickListener  {
 		}
 		case R.id.btn_2:
 		{
-			CodeListPage page = new CodeListPage (host);
-			page.show ();
-			host.currentPage = page.page;
+			CodeListPage codeListPage = new CodeListPage (host);
+			codeListPage.show ();
+			host.currentPage = codeListPage.page;
 			getActivity ().setTabBarVisible (true);
 			break;
 		}

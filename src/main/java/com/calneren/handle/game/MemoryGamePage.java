@@ -41,8 +41,8 @@ public class MemoryGamePage extends BasePage {
     int cardHeight;
     ProgressBar progress;
 
-    public MemoryGamePage(BaseTab basetab) {
-        super(basetab, R.layout.game_main, R.string.game_title);
+    public MemoryGamePage(BaseTab tab) {
+        super(tab, R.layout.game_main, R.string.game_title);
         deck = new ArrayList();
         flipped = new ArrayList();
         matchCount = 0;
@@ -56,37 +56,37 @@ public class MemoryGamePage extends BasePage {
      * Precondition: deck holds at least 16 entries, and each call draws and removes 16 of them.
      * cardWidth, cardHeight and cardMargin must already be set by CardSizeListener.
      */
-    private void buildGrid(ViewGroup viewgroup) {
+    private void buildGrid(ViewGroup parent) {
         for (int i = 0; i < 4; i++) {
-            LinearLayout linearlayout = new LinearLayout(getActivity());
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
-            linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearlayout.setLayoutParams(layoutparams);
+            LinearLayout row = new LinearLayout(getActivity());
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setLayoutParams(rowParams);
             for (int j = 0; j < 4; j++) {
-                ImageView imageview = new ImageView(getActivity());
-                imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-                imageview.setId(android.R.id.icon);
-                imageview.setClickable(true);
-                imageview.setImageResource(R.drawable.pp);
+                ImageView card = new ImageView(getActivity());
+                card.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+                card.setId(android.R.id.icon);
+                card.setClickable(true);
+                card.setImageResource(R.drawable.pp);
                 // Draws a random remaining index and removes it, so each cardFaces entry is placed
                 // exactly once.
-                int k = (int) (Math.random() * (double) deck.size());
-                int l = ((Integer) deck.get(k)).intValue();
-                deck.remove(k);
-                imageview.setTag(cardFaces[l]);
-                imageview.setOnClickListener(new CardClickListener(this, imageview));
-                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-2, -2);
-                layoutparams1.width = cardWidth;
-                layoutparams1.height = cardHeight;
-                imageview.setLayoutParams(layoutparams1);
+                int deckIndex = (int) (Math.random() * (double) deck.size());
+                int faceIndex = ((Integer) deck.get(deckIndex)).intValue();
+                deck.remove(deckIndex);
+                card.setTag(cardFaces[faceIndex]);
+                card.setOnClickListener(new CardClickListener(this, card));
+                LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                cardParams.width = cardWidth;
+                cardParams.height = cardHeight;
+                card.setLayoutParams(cardParams);
                 // Only left and top margins are set, so each row has 4 left gaps plus one margin
                 // of slack that the size formula leaves on the right.
-                layoutparams1.setMargins(cardMargin, cardMargin, 0, 0);
-                imageview.setLayoutParams(layoutparams1);
-                linearlayout.addView(imageview);
+                cardParams.setMargins(cardMargin, cardMargin, 0, 0);
+                card.setLayoutParams(cardParams);
+                row.addView(card);
             }
 
-            viewgroup.addView(linearlayout);
+            parent.addView(row);
         }
 
     }
@@ -95,13 +95,13 @@ public class MemoryGamePage extends BasePage {
      * A win adds 100 points, and GameResultPage's success label also shows 100. Keep the two
      * values in step.
      */
-    void showResult(boolean flag) {
-    	if (flag) {
+    void showResult(boolean won) {
+    	if (won) {
     		AnalyticsHelper.addPoints (getActivity (), 100);
     	}
-        GameResultPage gameresultpage = new GameResultPage(host, flag);
-        gameresultpage.show();
-        host.currentPage = gameresultpage.page;
+        GameResultPage resultPage = new GameResultPage(host, won);
+        resultPage.show();
+        host.currentPage = resultPage.page;
         host.currentPage.type = 3;
     }
 
@@ -148,14 +148,14 @@ public class MemoryGamePage extends BasePage {
         timer.cancel();
         countdown.cancel();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            ViewGroup viewgroup = (ViewGroup) grid.getChildAt(i);
-            for (int j = 0; j < viewgroup.getChildCount(); j++) {
-                ImageView imageview = (ImageView) viewgroup.getChildAt(j);
-                if (imageview.getDrawable() != null) {
+            ViewGroup row = (ViewGroup) grid.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                ImageView card = (ImageView) row.getChildAt(j);
+                if (card.getDrawable() != null) {
                     // Detaches each drawable from its view before the views are dropped.
-                    imageview.getDrawable().setCallback(null);
+                    card.getDrawable().setCallback(null);
                 }
-                imageview.setImageDrawable(null);
+                card.setImageDrawable(null);
             }
         }
         grid.removeAllViews();

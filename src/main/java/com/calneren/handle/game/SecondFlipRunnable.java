@@ -10,17 +10,17 @@ import java.util.ArrayList;
  */
 class SecondFlipRunnable implements Runnable {
     final FlipHandler handler;
-    private final Animation animation1;
+    private final Animation animation;
     private final ArrayList cards;
 
-    SecondFlipRunnable(FlipHandler fliphandler, ArrayList arraylist, Animation animation11) {
-        handler = fliphandler;
-        cards = arraylist;
-        animation1 = animation11;
+    SecondFlipRunnable(FlipHandler handler, ArrayList cards, Animation animation) {
+        this.handler = handler;
+        this.cards = cards;
+        this.animation = animation;
     }
 
     @Override
     public void run() {
-        ((ImageView) cards.get(1)).startAnimation(animation1);
+        ((ImageView) cards.get(1)).startAnimation(animation);
     }
 }

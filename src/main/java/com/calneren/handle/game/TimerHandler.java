@@ -11,15 +11,15 @@ class TimerHandler extends Handler {
 
     final MemoryGamePage game;
 
-    TimerHandler(MemoryGamePage memorygamepage) {
-        this.game = memorygamepage;
+    TimerHandler(MemoryGamePage game) {
+        this.game = game;
     }
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
-            int i = ((Integer) message.obj).intValue();
-            game.progress.setProgress(i);
+            int remaining = ((Integer) message.obj).intValue();
+            game.progress.setProgress(remaining);
         } else if (message.what == 2) {
             // Both are cancelled so no further tick messages arrive once the loss page is shown.
             game.timer.cancel();

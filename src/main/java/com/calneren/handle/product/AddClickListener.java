@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.calneren.store.CartStore;
 
-class AddClickListener implements View.OnClickListener { AddClickListener(ProductDetailPage paramProductDetailPage)
+class AddClickListener implements View.OnClickListener { AddClickListener(ProductDetailPage page)
   {
-    page=paramProductDetailPage;
+    this.page=page;
   }
 
 final ProductDetailPage page;

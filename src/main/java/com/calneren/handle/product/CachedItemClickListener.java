@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.calneren.model.Product;
 
-class CachedItemClickListener implements AdapterView.OnItemClickListener { CachedItemClickListener(ProductListLoadTask paramProductListLoadTask)
+class CachedItemClickListener implements AdapterView.OnItemClickListener { CachedItemClickListener(ProductListLoadTask loadTask)
   {
-    loadTask=paramProductListLoadTask;
+    this.loadTask=loadTask;
   }
 
   final ProductListLoadTask loadTask;

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.calneren.model.Product;
 
-class ItemClickListener implements AdapterView.OnItemClickListener { ItemClickListener(ProductListLoadTask paramProductListLoadTask)
+class ItemClickListener implements AdapterView.OnItemClickListener { ItemClickListener(ProductListLoadTask loadTask)
   {
-    loadTask=paramProductListLoadTask;
+    this.loadTask=loadTask;
   }
 
   final ProductListLoadTask loadTask;

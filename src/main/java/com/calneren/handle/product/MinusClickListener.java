@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.calneren.store.CartStore;
 
-class MinusClickListener implements View.OnClickListener { MinusClickListener(ProductDetailPage paramProductDetailPage)
+class MinusClickListener implements View.OnClickListener { MinusClickListener(ProductDetailPage page)
   {
-    page=paramProductDetailPage;
+    this.page=page;
   }
 
 final ProductDetailPage page;

@@ -21,7 +21,7 @@ public class ProductDetailPage extends BasePage {
     Product product;
 
     ImageView image;
-    private TextView titleText2;
+    private TextView titleView;
 
     private TextView contentText;
 
@@ -49,12 +49,12 @@ public class ProductDetailPage extends BasePage {
 
         this.shareButton = ((Button) layout.findViewById(R.id.share_btn));
 
-        this.titleText2 = (TextView) layout.findViewById(R.id.text_title);
+        this.titleView = (TextView) layout.findViewById(R.id.text_title);
         this.contentText = (TextView) layout.findViewById(R.id.text_content);
         this.image = (ImageView) layout.findViewById(R.id.img);
         this.imageProgress = (ProgressBar) layout.findViewById(R.id.img_pb);
 
-        this.titleText2.setText(this.product.title);
+        this.titleView.setText(this.product.title);
         this.contentText.setText(this.product.content);
 
         this.imageLoader = new ImageLoader();
@@ -79,7 +79,7 @@ public class ProductDetailPage extends BasePage {
 
         this.minusButton.setOnClickListener(new MinusClickListener(this));
 
-        this.shareButton.setOnClickListener(new BuyClickListener(this));
+        this.shareButton.setOnClickListener(new ShareClickListener(this));
     }
 
     @Override

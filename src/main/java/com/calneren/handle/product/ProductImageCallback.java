@@ -6,7 +6,7 @@ import android.view.View;
 import com.calneren.image.ImageCallback;
 
 class ProductImageCallback implements ImageCallback {
-    ProductImageCallback(ProductDetailPage paramProductDetailPage){page=paramProductDetailPage;}
+    ProductImageCallback(ProductDetailPage page){this.page=page;}
 
     final ProductDetailPage page;
 

@@ -14,9 +14,9 @@ import java.util.List;
 
 class ProductListLoadTask extends LoadTask {
 	final ProductListPage page;
-	ProductListLoadTask(ProductListPage paramProductListPage,Activity paramActivity,ProgressBar paramProgressBar,String paramString) {
-		super(paramActivity,paramProgressBar,paramString);
-		page=paramProductListPage;
+	ProductListLoadTask(ProductListPage page,Activity activity,ProgressBar progressBar,String url) {
+		super(activity,progressBar,url);
+		this.page=page;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class ProductListPage extends BasePage {
 
     ListView listView;
 
-    String typeFilter;
+    String functionFilter;
 
-    String regionFilter;
+    String typeFilter;
 
     ProductAdapter adapter;
 
@@ -30,12 +30,12 @@ public class ProductListPage extends BasePage {
 
     List filteredProducts;
 
-    public ProductListPage(BaseTab host, String typeFilter, String regionFilter) {
+    public ProductListPage(BaseTab host, String functionFilter, String typeFilter) {
         super(host, R.layout.products_list, R.string.tab2);
 
-        this.typeFilter = typeFilter;
+        this.functionFilter = functionFilter;
 
-        this.regionFilter = regionFilter;
+        this.typeFilter = typeFilter;
     }
 
     @Override
@@ -66,13 +66,29 @@ public class ProductListPage extends BasePage {
         }
         this.filteredProducts = new ArrayList();
 
-        for (Iterator localIterator = this.products.iterator(); localIterator
+        for (Iterator iterator = this.products.iterator(); iterator
                 .hasNext();) {
-            Product product = (Product) localIterator.next();
+            Product product = (Product) iterator.next();
 
-            String productTypes = product.functions;
+            String productFunctions = product.functions;
 
-            String productRegions = product.types;
+            String productTypes = product.types;
+
+            boolean functionFound = TextUtils.isEmpty(this.functionFilter);
+
+            if (!functionFound) {
+                if (!TextUtils.isEmpty(productFunctions)) {
+                    String[] functions = productFunctions.split(",");
+
+                    for (String function : functions) {
+                        if (function.equals(this.functionFilter)) {
+                            functionFound = true;
+
+                            break;
+                        }
+                    }
+                }
+            }
 
             boolean typeFound = TextUtils.isEmpty(this.typeFilter);
 
@@ -90,23 +106,7 @@ public class ProductListPage extends BasePage {
                 }
             }
 
-            boolean regionFound = TextUtils.isEmpty(this.regionFilter);
-
-            if (!regionFound) {
-                if (!TextUtils.isEmpty(productRegions)) {
-                    String[] regions = productRegions.split(",");
-
-                    for (String region : regions) {
-                        if (region.equals(this.regionFilter)) {
-                            regionFound = true;
-
-                            break;
-                        }
-                    }
-                }
-            }
-
-            if ((typeFound) && (regionFound))
+            if ((functionFound) && (typeFound))
                 this.filteredProducts.add(product);
         }
     }

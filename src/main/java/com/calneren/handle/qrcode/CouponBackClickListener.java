@@ -2,9 +2,9 @@ package com.calneren.handle.qrcode;
 
 import android.view.View;
 
-class CouponBackClickListener implements View.OnClickListener { CouponBackClickListener(CouponDetailPage paramCouponDetailPage)
+class CouponBackClickListener implements View.OnClickListener { CouponBackClickListener(CouponDetailPage page)
   {
-    page=paramCouponDetailPage;
+    this.page=page;
   }
 
   final CouponDetailPage page;

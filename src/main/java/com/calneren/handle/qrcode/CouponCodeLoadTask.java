@@ -12,10 +12,10 @@ import com.calneren.store.CouponStore;
 
 import java.util.List;
 
-class CouponCodeLoadTask extends LoadTask { CouponCodeLoadTask(CouponDetailPage paramCouponDetailPage,Activity paramActivity,ProgressBar paramProgressBar,String paramString)
+class CouponCodeLoadTask extends LoadTask { CouponCodeLoadTask(CouponDetailPage page,Activity activity,ProgressBar progressBar,String url)
   {
-    super(paramActivity,paramProgressBar,paramString);
-    page=paramCouponDetailPage;
+    super(activity,progressBar,url);
+    this.page=page;
   }
 
   final CouponDetailPage page;

@@ -78,7 +78,7 @@ public class CouponDetailPage extends BasePage {
             this.loadTask = new CouponCodeLoadTask(this, getActivity(), null,
                     stringBuilder.toString());
 
-            this.loadTask.execute(new Void[0]);
+            this.loadTask.execute();
 
             statusText.setText(Html.fromHtml("<Font color=\"#339933\">"
                     + getActivity().getString(R.string.qr_codelist_status_un)

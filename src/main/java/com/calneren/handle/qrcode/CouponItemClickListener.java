@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.calneren.store.CouponEntry;
 
-class CouponItemClickListener implements AdapterView.OnItemClickListener { CouponItemClickListener(CouponListPage paramCouponListPage)
+class CouponItemClickListener implements AdapterView.OnItemClickListener { CouponItemClickListener(CouponListPage page)
   {
-    page=paramCouponListPage;
+    this.page=page;
   }
 
   final CouponListPage page;

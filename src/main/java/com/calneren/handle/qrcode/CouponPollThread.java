@@ -4,15 +4,15 @@ import com.calneren.net.DataLoader;
 import com.calneren.store.CouponStore;
 import com.calneren.util.Logger;
 
-class CouponPollThread extends Thread { CouponPollThread(CouponDetailPage paramCouponDetailPage, String paramString)
+class CouponPollThread extends Thread { CouponPollThread(CouponDetailPage page, String url)
   {
     super();
-    page=paramCouponDetailPage;
-    this.couponCode = paramString;
+    this.page=page;
+    this.url = url;
   }
 
   final CouponDetailPage page;
-  private final String couponCode;
+  private final String url;
   
   // Checks the server every three seconds until the coupon is exchanged or polling is stopped.
   @Override
@@ -23,7 +23,7 @@ class CouponPollThread extends Thread { CouponPollThread(CouponDetailPage paramC
         Thread.sleep(3000L);
 
         if (!this.page.getActivity().pollingStopped) {
-          page.codes = DataLoader.getCoupons(this.page.getActivity(), this.couponCode);
+          page.codes = DataLoader.getCoupons(this.page.getActivity(), this.url);
 
           page.exchangeState = CouponStore.lookupCodeValue(this.page.entry.code,
               page.codes);

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.calneren.R;
 
-class CouponStatusHandler extends Handler { CouponStatusHandler(CouponDetailPage paramCouponDetailPage)
+class CouponStatusHandler extends Handler { CouponStatusHandler(CouponDetailPage page)
   {
-    page=paramCouponDetailPage;
+    this.page=page;
   }
 
   final CouponDetailPage page;

@@ -2,9 +2,9 @@ package com.calneren.handle.qrcode;
 
 import android.view.View;
 
-class QrCodeBackClickListener implements View.OnClickListener { QrCodeBackClickListener(QrCodePage paramQrCodePage)
+class QrCodeBackClickListener implements View.OnClickListener { QrCodeBackClickListener(QrCodePage page)
   {
-    page=paramQrCodePage;
+    this.page=page;
   }
 
   final QrCodePage page;

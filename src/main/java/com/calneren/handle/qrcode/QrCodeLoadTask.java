@@ -9,11 +9,11 @@ import com.calneren.net.DataLoader;
 import com.calneren.net.LoadTask;
 import com.calneren.model.PromotionResponse;
 
-class QrCodeLoadTask extends LoadTask { QrCodeLoadTask(QrCodePage paramQrCodePage,Activity paramActivity,
-      ProgressBar paramProgressBar, String paramString)
+class QrCodeLoadTask extends LoadTask { QrCodeLoadTask(QrCodePage page,Activity activity,
+      ProgressBar progressBar, String url)
   {
-    super(paramActivity,paramProgressBar,paramString);
-    page=paramQrCodePage;
+    super(activity,progressBar,url);
+    this.page=page;
   }
 
   final QrCodePage page;

@@ -19,12 +19,12 @@ public class UrlPagerAdapter extends PagerAdapter {
 
 	private List mResources;
 	private Context mContext;
-	OnViewTapListener touchClickListener;
+	OnViewTapListener tapListener;
 
-	public UrlPagerAdapter(Context context, List res, OnViewTapListener tapLister) {
+	public UrlPagerAdapter(Context context, List res, OnViewTapListener tapListener) {
 		this.mResources = res;
 		this.mContext = context;
-		this.touchClickListener = tapLister;
+		this.tapListener = tapListener;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class UrlPagerAdapter extends PagerAdapter {
 		photo.setId(android.R.id.icon);
 		photo.setUrl((String) mResources.get(position));
 		photo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		photo.getImageView().setTouchClickLister(touchClickListener);
+		photo.getImageView().setOnViewTapListener(tapListener);
 		((ViewPager) container).addView(photo, 0);
 		return photo;
 	}
@@ -80,7 +80,7 @@ public class UrlPagerAdapter extends PagerAdapter {
 	/**
 	 * The pager is not notified here, so the caller has to call notifyDataSetChanged.
 	 */
-	public void setmResources(List mResources) {
+	public void setResources(List mResources) {
 		this.mResources = mResources;
 	}
 

@@ -41,7 +41,7 @@ public class PhotoView extends ImageView {
 		gestureDetector = new GestureDetector(context, new TapListener());
 	}
 
-	public void setTouchClickLister(OnViewTapListener listener) {
+	public void setOnViewTapListener(OnViewTapListener listener) {
 		tapListener = listener;
 	}
 

@@ -21,8 +21,8 @@ class CheapListItemClick implements AdapterView.OnItemClickListener {
         // The list page is pushed before currentPage is switched, so it is on the stack beneath
         // the detail page.
         this.loader.page.host.pageStack.push(this.loader.page.page);
-        CheapDetailPage page = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
-        page.show();
-        this.loader.page.host.currentPage = page.page;
+        CheapDetailPage detailPage = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
+        detailPage.show();
+        this.loader.page.host.currentPage = detailPage.page;
     }
 }

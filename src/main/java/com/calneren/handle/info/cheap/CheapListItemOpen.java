@@ -20,8 +20,8 @@ class CheapListItemOpen implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list page is pushed before currentPage is switched to the detail page.
         this.loader.page.host.pageStack.push(this.loader.page.page);
-        CheapDetailPage page = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
-        page.show();
-        this.loader.page.host.currentPage = page.page;
+        CheapDetailPage detailPage = new CheapDetailPage(this.loader.page.host, (Promotion) this.loader.page.items.get(position));
+        detailPage.show();
+        this.loader.page.host.currentPage = detailPage.page;
     }
 }

@@ -20,11 +20,11 @@ public class HealthArticleListPage extends BasePage {
     List items;
     HealthArticleAdapter adapter;
     ProgressBar progressBar;
-    String articleId;
+    String categoryId;
 
-    public HealthArticleListPage(BaseTab host, String title, String articleId) {
+    public HealthArticleListPage(BaseTab host, String title, String categoryId) {
         super(host, R.layout.inf_health, title);
-        this.articleId = articleId;
+        this.categoryId = categoryId;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class HealthArticleListPage extends BasePage {
         this.listView = (ListView) v.findViewById(R.id.list);
         this.progressBar = (ProgressBar) v.findViewById(R.id.progress);
 
-        // articleId is appended as given, so each category has its own cache entry keyed by the
+        // categoryId is appended as given, so each category has its own cache entry keyed by the
         // full URL.
-        HealthArticleListLoader task = new HealthArticleListLoader(this, getActivity(), this.progressBar, "http://api.example/api.php?type=articles&id=" + this.articleId);
+        HealthArticleListLoader task = new HealthArticleListLoader(this, getActivity(), this.progressBar, "http://api.example/api.php?type=articles&id=" + this.categoryId);
         task.execute();
     }
 

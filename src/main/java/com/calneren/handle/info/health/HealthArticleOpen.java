@@ -19,8 +19,8 @@ class HealthArticleOpen implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The page now on screen is pushed before currentPage is switched to the article.
         this.loader.page.host.pageStack.push(this.loader.page.host.currentPage);
-        HealthSectionPage page = new HealthSectionPage(this.loader.page.host, (Article) this.loader.page.items.get(position));
-        page.show();
-        this.loader.page.host.currentPage = page.page;
+        HealthSectionPage articlePage = new HealthSectionPage(this.loader.page.host, (Article) this.loader.page.items.get(position));
+        articlePage.show();
+        this.loader.page.host.currentPage = articlePage.page;
     }
 }

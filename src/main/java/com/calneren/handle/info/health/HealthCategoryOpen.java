@@ -18,12 +18,12 @@ class HealthCategoryOpen implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NewsItem category = (NewsItem) this.loader.page.items.get(position);
-        String id1 = category.id;
+        String categoryId = category.id;
         String title = category.title;
         // The page now on screen is pushed before currentPage is replaced.
         this.loader.page.host.pageStack.push(this.loader.page.host.currentPage);
-        HealthArticleListPage page = new HealthArticleListPage(this.loader.page.host, title, id1);
-        page.show();
-        this.loader.page.host.currentPage = page.page;
+        HealthArticleListPage articleListPage = new HealthArticleListPage(this.loader.page.host, title, categoryId);
+        articleListPage.show();
+        this.loader.page.host.currentPage = articleListPage.page;
     }
 }

@@ -30,9 +30,9 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 	int day;
 	int loopDay;
 	int mDay;
-	View selectPanel1;
-	View selectPanel2;
-	View selectPanel3;
+	View startDatePanel;
+	View loopLengthPanel;
+	View mLengthPanel;
 	View submitButton;
 	TextView startDateText;
 	TextView loopLengthText;
@@ -65,21 +65,21 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 	 * hides all panels.
 	 */
 	private void selectTab(int selected) {
-		selectPanel1.setVisibility(View.GONE);
-		selectPanel2.setVisibility(View.GONE);
-		selectPanel3.setVisibility(View.GONE);
+		startDatePanel.setVisibility(View.GONE);
+		loopLengthPanel.setVisibility(View.GONE);
+		mLengthPanel.setVisibility(View.GONE);
 		startDateText.setBackgroundResource(R.drawable.spinner_shape);
 		loopLengthText.setBackgroundResource(R.drawable.spinner_shape);
 		mLengthText.setBackgroundResource(R.drawable.spinner_shape);
 		if (selected == 0) {
 			startDateText.setBackgroundResource(R.drawable.spinner_shape_on);
-			selectPanel1.setVisibility(View.VISIBLE);
+			startDatePanel.setVisibility(View.VISIBLE);
 		} else if (selected == 1) {
 			loopLengthText.setBackgroundResource(R.drawable.spinner_shape_on);
-			selectPanel2.setVisibility(View.VISIBLE);
+			loopLengthPanel.setVisibility(View.VISIBLE);
 		} else if (selected == 2) {
 			mLengthText.setBackgroundResource(R.drawable.spinner_shape_on);
-			selectPanel3.setVisibility(View.VISIBLE);
+			mLengthPanel.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -139,9 +139,9 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 	// month is 0-based (1 = February)
 	final int daysInMonth(int year, int month) {
 		int result = 31;
-		if (month == 1)
+		if (month == Calendar.FEBRUARY)
 			result = ((year % 100 == 0 || year % 4 != 0) ? 28 : 29);
-		else if (month == 3 || month == 5 || month == 8 || month == 10)
+		else if (month == Calendar.APRIL || month == Calendar.JUNE || month == Calendar.SEPTEMBER || month == Calendar.NOVEMBER)
 			result = 30;
 		return result;
 	}
@@ -268,9 +268,9 @@ public class GirlHelperHandler extends BasePage implements View.OnClickListener 
 		
 		// The year labels and the fallback defaults are all relative to this moment.
 		calendar = new GregorianCalendar();
-		selectPanel1 = inflatedView.findViewById(R.id.select_1);
-		selectPanel2 = inflatedView.findViewById(R.id.select_2);
-		selectPanel3 = inflatedView.findViewById(R.id.select_3);
+		startDatePanel = inflatedView.findViewById(R.id.select_1);
+		loopLengthPanel = inflatedView.findViewById(R.id.select_2);
+		mLengthPanel = inflatedView.findViewById(R.id.select_3);
 		submitButton = inflatedView.findViewById(R.id.submit);
 		submitButton.setOnClickListener(new SaveClickListener(this));
 		

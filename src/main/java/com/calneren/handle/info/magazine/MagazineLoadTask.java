@@ -35,23 +35,23 @@ class MagazineLoadTask extends LoadTask{
 		if(result == null) return;
 		if(result instanceof List){
 			handler.magazines = (List)result;
-			List adaperList = new ArrayList();			
+			List sections = new ArrayList();			
 			// Each category becomes one ItemEntry, with its own MonthPublishAdapter over that
 			// category's items.
-			for(Category m : (List<Category>)handler.magazines) {
+			for(Category category : (List<Category>)handler.magazines) {
 				
 				MonthPublishAdapter adapter = new MonthPublishAdapter(
-						handler.getActivity(), m.items);
-				adaperList.add(new ItemEntry(m, adapter));
+						handler.getActivity(), category.items);
+				sections.add(new ItemEntry(category, adapter));
 			}
 			
 			if(handler.adapter != null) {
-				handler.adapter.setSections(adaperList);
+				handler.adapter.setSections(sections);
 				handler.adapter.notifyDataSetChanged();
 			}
 			else {
 				handler.adapter = new ItemAdapter(handler.getActivity());
-				handler.adapter.setSections(adaperList);
+				handler.adapter.setSections(sections);
 				handler.listView.setAdapter(handler.adapter);
 			}
 		}
@@ -66,18 +66,18 @@ class MagazineLoadTask extends LoadTask{
 		dao.close();
 		if(!TextUtils.isEmpty(json)){
 			handler.magazines = JsonParsers.parseCategories(json);
-			List adaperList = new ArrayList();
-			for(Category m : (List<Category>)handler.magazines) {
+			List sections = new ArrayList();
+			for(Category category : (List<Category>)handler.magazines) {
 				
 				MonthPublishAdapter adapter = new MonthPublishAdapter(
-						handler.getActivity(), m.items);
-				adaperList.add(new ItemEntry(m, adapter));
+						handler.getActivity(), category.items);
+				sections.add(new ItemEntry(category, adapter));
 			}
 			
 			// A new adapter is always made here, so a later onResult finds it non-null and only
 			// replaces the items.
 			handler.adapter = new ItemAdapter(handler.getActivity());
-			handler.adapter.setSections(adaperList);
+			handler.adapter.setSections(sections);
 			handler.listView.setAdapter(handler.adapter);
 		}
 		else

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.calneren.handle.game.CodeListPage;
 
-class GameThirdClickListener implements View.OnClickListener {
+class GameCodeListClickListener implements View.OnClickListener {
 	final GameTab tab;
-	GameThirdClickListener(GameTab tab){
+	GameCodeListClickListener(GameTab tab){
 		this.tab = tab;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.calneren.handle.product;
 import android.os.Bundle;
 import android.view.View;
 
-class BuyClickListener implements View.OnClickListener { BuyClickListener(ProductDetailPage paramProductDetailPage)
+class ShareClickListener implements View.OnClickListener { ShareClickListener(ProductDetailPage page)
   {
-    page=paramProductDetailPage;
+    this.page=page;
   }
 
 final ProductDetailPage page;

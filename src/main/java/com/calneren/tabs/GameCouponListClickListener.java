@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calneren.handle.qrcode.CouponListPage;
 
-class GameSecondClickListener implements View.OnClickListener {
+class GameCouponListClickListener implements View.OnClickListener {
 	final GameTab tab;
 
-	GameSecondClickListener(GameTab tab) {
+	GameCouponListClickListener(GameTab tab) {
 		this.tab = tab;
 	}
 
